@@ -1,0 +1,13 @@
+package com.ralberia.app;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.ralberia.app.yun";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "miangui";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0.1";
+}
