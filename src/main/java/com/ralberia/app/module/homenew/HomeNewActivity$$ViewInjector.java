@@ -209,6 +209,60 @@ public class HomeNewActivity$$ViewInjector<T extends com.ralberia.app.module.hom
               target.onClick(p0);
             }
           });
+        view = finder.findRequiredView(source, R.id.my_info_btn, "method 'onClick'");
+        view.setOnClickListener(
+          new butterknife.internal.DebouncingOnClickListener() {
+            @Override public void doClick(
+              android.view.View p0
+            ) {
+              target.onClick(p0);
+            }
+          });
+        view = finder.findRequiredView(source, R.id.modify_password_btn, "method 'onClick'");
+        view.setOnClickListener(
+          new butterknife.internal.DebouncingOnClickListener() {
+            @Override public void doClick(
+              android.view.View p0
+            ) {
+              target.onClick(p0);
+            }
+          });
+        view = finder.findRequiredView(source, R.id.my_comment_btn, "method 'onClick'");
+        view.setOnClickListener(
+          new butterknife.internal.DebouncingOnClickListener() {
+            @Override public void doClick(
+              android.view.View p0
+            ) {
+              target.onClick(p0);
+            }
+          });
+        view = finder.findRequiredView(source, R.id.mother_classroom_btn, "method 'onClick'");
+        view.setOnClickListener(
+          new butterknife.internal.DebouncingOnClickListener() {
+            @Override public void doClick(
+              android.view.View p0
+            ) {
+              target.onClick(p0);
+            }
+          });
+        view = finder.findRequiredView(source, R.id.my_baby_btn, "method 'onClick'");
+        view.setOnClickListener(
+          new butterknife.internal.DebouncingOnClickListener() {
+            @Override public void doClick(
+              android.view.View p0
+            ) {
+              target.onClick(p0);
+            }
+          });
+        view = finder.findRequiredView(source, R.id.center_guide_btn, "method 'onClick'");
+        view.setOnClickListener(
+          new butterknife.internal.DebouncingOnClickListener() {
+            @Override public void doClick(
+              android.view.View p0
+            ) {
+              target.onClick(p0);
+            }
+          });
     }
 
     /**

@@ -45,7 +45,7 @@ import com.ralberia.app.module.codeunit.CodeUnitActivity;
 import com.ralberia.app.module.diseaseinfo.DiseaseInfoActivity;
 import com.ralberia.app.module.homenew.event.ChangeBabyEvent;
 import com.ralberia.app.module.homenew.event.GetBabyEvent;
-import com.ralberia.app.module.homenew.fragment.HomeNewFragment;
+import com.ralberia.app.module.homenew.fragment.HomeNewHomeFragment;
 import com.ralberia.app.module.homenew.model.AllBabyModel;
 import com.ralberia.app.module.homenew.model.BabyInfoSavedModel;
 import com.ralberia.app.module.homenew.model.BabyModel;
@@ -55,12 +55,16 @@ import com.ralberia.app.module.messageCenter.MessageCenterActivity;
 import com.ralberia.app.module.messageCenter.model.MessageCenterItemModel;
 import com.ralberia.app.module.messageCenter.model.MessageCenterModel;
 import com.ralberia.app.module.messageCenter.service.MessageCenterService;
+import com.ralberia.app.module.motherclassroom.MotherClassroomActivity;
+import com.ralberia.app.module.mycomment.MyCommentActivity;
 import com.ralberia.app.module.mybaby.model.ChangeAppelaModel;
 import com.ralberia.app.module.mybaby.model.MyAppelaMessageItemModel;
 import com.ralberia.app.module.mybaby.model.MyBabyHeaderModel;
 import com.ralberia.app.module.mybaby.service.MyBabyService;
 import com.ralberia.app.module.onlineappointment.OnlineAppointmentActivity;
 import com.ralberia.app.module.passer.PasserActivity;
+import com.ralberia.app.module.personalCenter.ModifyActivity;
+import com.ralberia.app.module.personalCenter.MyInfoDetailActivity;
 import com.ralberia.app.module.recommendbact.RecommendBactActivity;
 import com.ralberia.app.module.vaccines.AlreadyVaccinesActivity;
 import com.ralberia.app.module.vaccines.EnterSchoolActivity;
@@ -70,6 +74,7 @@ import com.ralberia.app.neterror.NetErrorUtil;
 import com.ralberia.app.util.AgeUtil;
 import com.ralberia.app.util.LogoutUtil;
 import com.ralberia.app.util.dialog.DialogUtil;
+import com.ralberia.app.welcome.CenterGuideActivity;
 import com.github.snowdream.android.util.Log;
 import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
@@ -214,7 +219,7 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
         menu.setListener(this);
         // An empty fragment fills the content area until initDatas replaces it with one bound to a
         // baby.
-        HomeNewFragment homeNewFragment = new HomeNewFragment();
+        HomeNewHomeFragment homeNewFragment = new HomeNewHomeFragment();
         homeNewFragment.setActivity(this);
         replaceFragment(homeNewFragment);
         // This is -1 when the intent has no loginType. Any other value forces getAllBabyInfo to
@@ -262,12 +267,13 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
             // Only unread push records (status '0') for the current user and the current baby
             // count toward the badges.
             jpushModels = DBOperator.getInstance().query(JpushSaveModel.class, "username = " + quote(username) + " and status ='0' and chilCode = " + quote(model.getChilCode()));
+            menuVaccinesNoticeNumber.setVisibility(View.INVISIBLE);
+            menuAppointNoticeNumber.setVisibility(View.INVISIBLE);
             if (jpushModels != null && jpushModels.size() != 0) {
                 for (int i = 0; i < jpushModels.size(); i++) {
                     // Type strings map to badges: 1 and 3 light the appointment badge, 2 lights
-                    // the vaccination badge, and other types are ignored. The loop only turns
-                    // badges on. They are hidden in the else branch or when the matching screen is
-                    // opened.
+                    // the vaccination badge, and other types are ignored. Both badges are hidden
+                    // first, so only the current baby's unread types stay lit.
                     int type = Integer.valueOf(jpushModels.get(i).getType());
                     switch (type) {
                         case 1:
@@ -283,9 +289,6 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
                             break;
                     }
                 }
-            } else {
-                menuVaccinesNoticeNumber.setVisibility(View.INVISIBLE);
-                menuAppointNoticeNumber.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -516,7 +519,7 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
         // A new fragment replaces the old one every time so it shows the current model. With no
         // baby, an empty fragment is shown and showBDDialog is called.
         if (model != null) {
-            HomeNewFragment homeNewFragment = new HomeNewFragment();
+            HomeNewHomeFragment homeNewFragment = new HomeNewHomeFragment();
             homeNewFragment.setModel(model);
             homeNewFragment.setActivity(this);
             replaceFragment(homeNewFragment);
@@ -524,7 +527,7 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
             initHeaderValue();
             initDialog();
         } else {
-            HomeNewFragment homeNewFragment = new HomeNewFragment();
+            HomeNewHomeFragment homeNewFragment = new HomeNewHomeFragment();
             homeNewFragment.setActivity(this);
             replaceFragment(homeNewFragment);
             dialogUtil.showBDDialog();
@@ -698,7 +701,8 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
      */
     @OnClick({R.id.fl_home_change_baby, R.id.message_center_btn, R.id.appointment_notice_btn, R.id.vaccines_notice_btn, R.id.un_vaccines_btn, R.id.code_unit_btn,
             R.id.enter_school_btn, R.id.already_vaccines_btn, R.id.online_appointment_btn, R.id.bact_info_btn, R.id.recommend_bact_btn,
-            R.id.disease_info_btn, R.id.ll_top, R.id.step_one, R.id.step_two, R.id.ll_home_change_baby, R.id.ll_hint, R.id.head_ll_bottom})
+            R.id.disease_info_btn, R.id.ll_top, R.id.step_one, R.id.step_two, R.id.ll_home_change_baby, R.id.ll_hint, R.id.head_ll_bottom,
+            R.id.my_info_btn, R.id.modify_password_btn, R.id.my_comment_btn, R.id.mother_classroom_btn, R.id.my_baby_btn, R.id.center_guide_btn})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_top:
@@ -791,6 +795,24 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
                 break;
             case R.id.disease_info_btn:
                 goActivityWithoutBabyInfo(DiseaseInfoActivity.class, getResources().getString(R.string.disease_info_title));
+                break;
+            case R.id.my_info_btn://个人信息
+                goActivityWithoutBabyInfo(MyInfoDetailActivity.class, getResources().getString(R.string.center_my_information));
+                break;
+            case R.id.modify_password_btn://修改密码
+                goActivityWithoutBabyInfo(ModifyActivity.class, getResources().getString(R.string.center_my_mima));
+                break;
+            case R.id.my_comment_btn://我的点评
+                goActivityWithoutBabyInfo(MyCommentActivity.class, getResources().getString(R.string.my_comment_title));
+                break;
+            case R.id.mother_classroom_btn://孕妈课堂
+                goActivityWithoutBabyInfo(MotherClassroomActivity.class, "孕妈课堂");
+                break;
+            case R.id.my_baby_btn://我的宝宝
+                new DialogUtil(this).showMyBabyDialog();
+                break;
+            case R.id.center_guide_btn://使用指南
+                goActivityWithoutBabyInfo(CenterGuideActivity.class, "使用指南");
                 break;
             default:
                 break;

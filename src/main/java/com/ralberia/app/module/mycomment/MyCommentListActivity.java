@@ -274,6 +274,7 @@ public class MyCommentListActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 try {
+                    myCommentListListview.stopRefresh();
                     NetErrorUtil.tostError(error);
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());

@@ -102,7 +102,7 @@ public class OnlineAppointmentActivity$$ViewInjector<T extends OnlineAppointment
             }
         });
 
-        // This view and the two after it have click handlers but no field, so reset has nothing to
+        // This view and the three after it have click handlers but no field, so reset has nothing to
         // clear for them.
         view = (View) finder.findRequiredView(source, R.id.online_appointment_invalid,
                 "method 'onClick'");
@@ -125,6 +125,16 @@ public class OnlineAppointmentActivity$$ViewInjector<T extends OnlineAppointment
         });
 
         view = (View) finder.findRequiredView(source, R.id.fragment_home_new_home_notice,
+                "method 'onClick'");
+
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        view = (View) finder.findRequiredView(source, R.id.online_appointment_choose_child_btn,
                 "method 'onClick'");
 
         view.setOnClickListener(new DebouncingOnClickListener() {

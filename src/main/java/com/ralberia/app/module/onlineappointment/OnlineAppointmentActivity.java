@@ -165,6 +165,13 @@ public class OnlineAppointmentActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads on return, so a booking made in OnlineAppointmentAddActivity shows.
+        initValues();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the badge reflects JpushSaveModel rows that changed while this
@@ -263,11 +270,14 @@ public class OnlineAppointmentActivity extends BaseActivity {
      */
     @OnClick({R.id.online_appointment_name, R.id.online_appointment_age, R.id.online_appointment_name_bottom,
             R.id.fragment_home_new_home_notice, R.id.online_appointment_valid, R.id.online_appointment_invalid,
-            R.id.ll_left})
+            R.id.ll_left, R.id.online_appointment_choose_child_btn})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_left:
                 finish();
+                break;
+            case R.id.online_appointment_choose_child_btn:
+                startActivity(new Intent(this, OnlineAppointmentChooseChildActivity.class));
                 break;
             case R.id.online_appointment_name:
             case R.id.online_appointment_name_bottom:

@@ -116,7 +116,7 @@ public class MyInfoDetailActivity extends BaseActivity {
                 break;
 
             case R.id.ll_right:
-                startActivity(new Intent(this, MyInfoEditActivity.class));
+                startActivity(new Intent(this, MyInformationEditActivity.class));
                 break;
 
 

@@ -299,6 +299,10 @@ public class FocusBabyActivity extends BaseActivity implements Validator.Validat
 				}
 
 				break;
+			case R.id.focus_remind:
+				dialog.show();
+				dialog.getWindow().setContentView(dialogView);
+				break;
 			default:
 				break;
 		}

@@ -1,0 +1,7 @@
+package com.ralberia.app.module.homenew.event;
+
+/**
+ * 切换当前宝宝
+ */
+public class ChangeBabyEvent {
+}
