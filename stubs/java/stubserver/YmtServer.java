@@ -146,6 +146,16 @@ public class YmtServer {
         http.stop(0);
     }
 
+    /** the newest code sent to tel, as the log shows it (for tests) */
+    public synchronized String lastCode(String tel) {
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i).tel.equals(tel)) {
+                return outbox.get(i).code;
+            }
+        }
+        return null;
+    }
+
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080, "stubs/seed.json");
         Thread.currentThread().join();

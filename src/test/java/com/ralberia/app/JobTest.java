@@ -35,9 +35,19 @@ public abstract class JobTest {
     protected static final String PASSWORD = "123456";
     protected YmtServer server;
 
+    /** Starts the server on server_url's port; waits while another test run on this machine holds the port. */
     @Before
     public void startServer() throws Exception {
-        server = YmtServer.start(18080, "stubs/seed.json");
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = YmtServer.start(18080, "stubs/seed.json");
+            } catch (java.net.BindException e) {
+                if (tries == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     @After

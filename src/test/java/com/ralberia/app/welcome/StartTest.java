@@ -7,9 +7,11 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.alvitia.android.zillacore.libzilla.db.DBOperator;
+import com.alvitia.android.zillacore.libzilla.file.SharedPreferenceService;
 import com.ralberia.app.JobTest;
 import com.ralberia.app.R;
 import com.ralberia.app.httpservice.model.RecommendBactMessageItemModel;
+import com.ralberia.app.module.homenew.HomeNewActivity;
 import com.ralberia.app.module.login.LoginActivity;
 
 import org.junit.Test;
@@ -32,5 +34,18 @@ public class StartTest extends JobTest {
 
         next(SplashActivity.class);
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void laterLaunchesOpenLoginWithoutATokenAndHomeWithOne() {
+        SharedPreferenceService.getInstance().put("appCount", 1);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        next(SplashActivity.class);
+        next(LoginActivity.class);
+
+        login(U1, PASSWORD);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        next(SplashActivity.class);
+        next(HomeNewActivity.class);
     }
 }

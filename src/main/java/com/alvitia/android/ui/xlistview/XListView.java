@@ -133,7 +133,10 @@ public class XListView extends ListView {
     }
 
     private void setHeaderHeight(int height) {
-        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
+        // 改原有参数的高度：新建的参数没有列表记下的行类型，头部会被当作普通行复用
+        AbsListView.LayoutParams params = (AbsListView.LayoutParams) header.getLayoutParams();
+        params.height = height;
+        header.setLayoutParams(params);
     }
 
     public interface IXListViewListener {
