@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alvitia.android.zillacore.libzilla.api.ZillaApi;
 import com.alvitia.android.zillacore.libzilla.db.DBOperator;
 import com.alvitia.android.zillacore.libzilla.file.SharedPreferenceService;
+import com.alvitia.android.zillacore.libzilla.util.BusProvider;
 
 /**
  * 框架初始化：保存应用上下文，准备配置文件、数据库和网络接口，最后回调 InitCallback。
@@ -27,6 +28,7 @@ public class Zilla {
         SharedPreferenceService.init(context);
         DBOperator.init(context);
         ZillaApi.init(context);
+        BusProvider.init();
         if (callBack != null) {
             callBack.onInit(context);
         }

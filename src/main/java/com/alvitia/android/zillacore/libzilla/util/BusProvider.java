@@ -7,7 +7,12 @@ import com.squareup.otto.Bus;
  */
 public class BusProvider {
 
-    private static final Bus BUS = new Bus();
+    private static Bus BUS = new Bus();
+
+    /** 随应用启动重建，与配置文件、数据库一样 */
+    public static void init() {
+        BUS = new Bus();
+    }
 
     public static Bus getInstance() {
         return BUS;
