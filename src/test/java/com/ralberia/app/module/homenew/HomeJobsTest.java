@@ -120,7 +120,7 @@ public class HomeJobsTest extends JobTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("13900000004", text(focus, R.id.focus_et_phone));
         click(focus, R.id.focus_tv_get_code);
-        waitFor(() -> server.lastCode("13900000004") != null);
+        waitFor(() -> SharedPreferenceService.getInstance().get("babyyzm", "").equals(server.lastCode("13900000004")));
         type(focus, R.id.focus_et_code, server.lastCode("13900000004"));
         click(focus, R.id.focus_btn_confirm);
         waitFor(focus::isFinishing);
