@@ -1,3 +1,4 @@
+// Stand-in replacement server of the project (not the real backend); see the class comment below.
 package stubserver;
 
 import com.google.gson.Gson;

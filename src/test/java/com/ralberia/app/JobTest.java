@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralberia.app.module.homenew.HomeNewActivity;
 import com.ralberia.app.module.login.LoginActivity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -95,6 +97,23 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    protected static void toastSaid(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -106,5 +125,12 @@ public abstract class JobTest {
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
         return next(HomeNewActivity.class);
+    }
+
+    /** The home screen of U1 once its first child, A, is shown. */
+    protected static HomeNewActivity loginU1() {
+        HomeNewActivity home = login(U1, PASSWORD);
+        waitFor(() -> "张小雨".equals(text(home, R.id.fragment_home_new_home_name)));
+        return home;
     }
 }

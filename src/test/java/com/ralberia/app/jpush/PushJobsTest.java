@@ -1,9 +1,7 @@
 package com.ralberia.app.jpush;
 
 import static com.ralberia.app.module.homenew.HomeJobsTest.dialogList;
-import static com.ralberia.app.module.homenew.HomeJobsTest.loginU1;
 import static com.ralberia.app.module.homenew.HomeJobsTest.resume;
-import static com.ralberia.app.module.homenew.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -48,10 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Vaccine knowledge, diseases, recommended vaccines, vaccination unit and mother classroom, from the home menu. */
 public class InfoJobsTest extends JobTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The app's launch: WelcomeActivity syncs the recommended vaccines, then routes on (to the guide). */
     static void launch() {

@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alvitia.android.zillacore.libzilla.db.DBOperator;
 import com.alvitia.android.zillacore.libzilla.file.SharedPreferenceService;
@@ -42,10 +41,6 @@ import java.time.LocalDate;
 /** Issue 8: the home screen and the babies. */
 public class HomeJobsTest extends JobTest {
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** rows of a list with header and footer views */
     public static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
@@ -63,11 +58,6 @@ public class HomeJobsTest extends JobTest {
         return (ListView) ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    public static HomeNewActivity loginU1() {
-        HomeNewActivity home = login(U1, PASSWORD);
-        waitFor(() -> "张小雨".equals(text(home, R.id.fragment_home_new_home_name)));
-        return home;
-    }
 
     @Test
     public void homeShowsTheCurrentBabyMenuAndAsksToExit() {

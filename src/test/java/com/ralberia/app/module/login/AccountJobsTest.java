@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.alvitia.android.zillacore.libzilla.api.ZillaApi;
 import com.alvitia.android.zillacore.libzilla.db.DBOperator;
@@ -41,14 +40,6 @@ import retrofit.client.Response;
 /** Login, register by SMS or WeChat code, forgotten password and logout on a rejected token. */
 public class AccountJobsTest extends JobTest {
     static final String TEL = "13800000099";
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void toastSaid(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     static String prefs(String key) {
         return SharedPreferenceService.getInstance().get(key, "");
@@ -168,8 +159,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void rejectedTokenLogsOut() throws Exception {
-        HomeNewActivity home = login(U1, PASSWORD);
-        waitFor(() -> "张小雨".equals(text(home, R.id.fragment_home_new_home_name)));
+        HomeNewActivity home = loginU1();
         click(home, R.id.my_comment_btn);
         MyCommentActivity comment = next(MyCommentActivity.class);
         loginElsewhere();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -60,14 +59,6 @@ import hirondelle.date4j.DateTime;
 
 public class AppointmentJobsTest extends JobTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static Calendar day(int plus) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, plus);
@@ -76,11 +67,6 @@ public class AppointmentJobsTest extends JobTest {
 
     static String ymd(Calendar c) {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    static boolean shown(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v != null && v.getVisibility() == View.VISIBLE;
     }
 
     /** Picks the second child, B, in the chooser dialog the screen just opened. */
@@ -98,8 +84,7 @@ public class AppointmentJobsTest extends JobTest {
 
     /** The appointment screen from the home menu for the first child, A (no appointment yet). */
     private ActivityController<OnlineAppointmentActivity> openForA() {
-        HomeNewActivity home = login(U1, PASSWORD);
-        waitFor(() -> "张小雨".equals(text(home, R.id.fragment_home_new_home_name)));
+        HomeNewActivity home = loginU1();
         click(home, R.id.online_appointment_btn);
         ActivityController<OnlineAppointmentActivity> controller =
                 Robolectric.buildActivity(OnlineAppointmentActivity.class, nextIntent()).setup();

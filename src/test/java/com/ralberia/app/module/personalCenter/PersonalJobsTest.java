@@ -57,24 +57,6 @@ import retrofit.client.Response;
 public class PersonalJobsTest extends JobTest {
     static final File PICTURE = new File("src/main/res/drawable/default_head.png");
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void toastSaid(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The home screen of U1, its current child loaded. */
-    static HomeNewActivity home() {
-        HomeNewActivity home = login(U1, PASSWORD);
-        waitFor(() -> "张小雨".equals(text(home, R.id.fragment_home_new_home_name)));
-        return home;
-    }
 
     static <T extends Activity> T open(HomeNewActivity home, int row, Class<T> type) {
         click(home, row);
@@ -99,7 +81,7 @@ public class PersonalJobsTest extends JobTest {
 
     @Test
     public void personalInfoAndHeadPicture() throws Exception {
-        MyInfoDetailActivity info = open(home(), R.id.my_info_btn, MyInfoDetailActivity.class);
+        MyInfoDetailActivity info = open(loginU1(), R.id.my_info_btn, MyInfoDetailActivity.class);
         assertEquals("个人信息", text(info, R.id.tv_title));
         assertEquals(U1, text(info, R.id.center_username));
         assertEquals("小雨妈妈", text(info, R.id.center_nick_name));
@@ -137,7 +119,7 @@ public class PersonalJobsTest extends JobTest {
 
     @Test
     public void changePassword() {
-        ModifyActivity modify = open(home(), R.id.modify_password_btn, ModifyActivity.class);
+        ModifyActivity modify = open(loginU1(), R.id.modify_password_btn, ModifyActivity.class);
         assertEquals("修改密码", text(modify, R.id.tv_title));
         assertEquals("小雨妈妈", text(modify, R.id.center_username));
         type(modify, R.id.user_pwd, "abc_789");
@@ -192,7 +174,7 @@ public class PersonalJobsTest extends JobTest {
     /** History screens are destroyed at the end: left open, they stay on the app's static bus and would reload in later tests. */
     @Test
     public void feedbackAndItsHistory() {
-        MyCommentActivity comment = open(home(), R.id.my_comment_btn, MyCommentActivity.class);
+        MyCommentActivity comment = open(loginU1(), R.id.my_comment_btn, MyCommentActivity.class);
         assertEquals(View.GONE, comment.findViewById(R.id.my_comment_none).getVisibility());
         ((RatingBar) comment.findViewById(R.id.my_comment_rating)).setRating(4);
         type(comment, R.id.my_comment_for_usage, "希望增加晚间门诊 & 周日预约");
@@ -228,7 +210,7 @@ public class PersonalJobsTest extends JobTest {
 
     @Test
     public void guideAgain() {
-        CenterGuideActivity guide = open(home(), R.id.center_guide_btn, CenterGuideActivity.class);
+        CenterGuideActivity guide = open(loginU1(), R.id.center_guide_btn, CenterGuideActivity.class);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);

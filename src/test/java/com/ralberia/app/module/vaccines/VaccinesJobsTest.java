@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,31 +46,12 @@ import java.util.Calendar;
 
 public class VaccinesJobsTest extends JobTest {
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static boolean shown(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v != null && v.getVisibility() == View.VISIBLE;
-    }
-
     static String ymd(int plusDays) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, plusDays);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    /** The home screen of U1 once its first child, A, is shown. */
-    static HomeNewActivity home() {
-        HomeNewActivity home = login(U1, PASSWORD);
-        waitFor(() -> "张小雨".equals(text(home, R.id.fragment_home_new_home_name)));
-        return home;
-    }
 
     static View row(ListView list, int i) {
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
@@ -105,7 +85,7 @@ public class VaccinesJobsTest extends JobTest {
 
     @Test
     public void alreadyVaccinatedCachedPerChildAndRefreshed() {
-        HomeNewActivity home = home();
+        HomeNewActivity home = loginU1();
         click(home, R.id.already_vaccines_btn);
         AlreadyVaccinesActivity screen = next(AlreadyVaccinesActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.already_vaccines_xlistview);
@@ -145,7 +125,7 @@ public class VaccinesJobsTest extends JobTest {
 
     @Test
     public void notYetVaccinatedWithDueStatus() {
-        click(home(), R.id.un_vaccines_btn);
+        click(loginU1(), R.id.un_vaccines_btn);
         UnVaccinesActivity screen = next(UnVaccinesActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.un_vaccines_xlistview);
         waitFor(() -> rows(list) == 14);
@@ -169,7 +149,7 @@ public class VaccinesJobsTest extends JobTest {
 
     @Test
     public void schoolEntryCheck() {
-        HomeNewActivity home = home();
+        HomeNewActivity home = loginU1();
         click(home, R.id.enter_school_btn);
         EnterSchoolActivity screen = next(EnterSchoolActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.enter_school_xlistview);
@@ -195,7 +175,7 @@ public class VaccinesJobsTest extends JobTest {
 
     @Test
     public void vaccinationNotice() {
-        HomeNewActivity home = home();
+        HomeNewActivity home = loginU1();
         click(home, R.id.vaccines_notice_btn);
         VaccinesNoticeActivity screen = next(VaccinesNoticeActivity.class);
         waitFor(() -> shown(screen, R.id.vaccines_notice_detail));
@@ -208,7 +188,7 @@ public class VaccinesJobsTest extends JobTest {
 
     @Test
     public void appointmentNotice() {
-        HomeNewActivity home = home();
+        HomeNewActivity home = loginU1();
         click(home, R.id.appointment_notice_btn);
         AppointmentNoticeActivity screen = next(AppointmentNoticeActivity.class);
         waitFor(() -> shown(screen, R.id.appointment_notice_detail));
