@@ -228,9 +228,12 @@ public class PushJobsTest extends JobTest {
         next(JpushActivity.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.menu_vaccines_notice_number).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.menu_appointment_notice_number).getVisibility());
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, NOTICE.replace(A, "3201040001000102"));
+        next(JpushActivity.class);
         click(home, R.id.fragment_home_new_home_name);
         dialogList(R.id.home_choose_baby_dialog_listview).performItemClick(null, 1, 1);
         waitFor(() -> "陈乐乐".equals(text(home, R.id.fragment_home_new_home_name)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.menu_appointment_notice_number).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.menu_vaccines_notice_number).getVisibility());
         click(home, R.id.fragment_home_new_home_name);
         dialogList(R.id.home_choose_baby_dialog_listview).performItemClick(null, 0, 0);

@@ -806,13 +806,13 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
                 goActivityWithoutBabyInfo(MyCommentActivity.class, getResources().getString(R.string.my_comment_title));
                 break;
             case R.id.mother_classroom_btn://孕妈课堂
-                goActivityWithoutBabyInfo(MotherClassroomActivity.class, "孕妈课堂");
+                goActivityWithoutBabyInfo(MotherClassroomActivity.class, getResources().getString(R.string.mother_classroom_title));
                 break;
             case R.id.my_baby_btn://我的宝宝
                 new DialogUtil(this).showMyBabyDialog();
                 break;
             case R.id.center_guide_btn://使用指南
-                goActivityWithoutBabyInfo(CenterGuideActivity.class, "使用指南");
+                goActivityWithoutBabyInfo(CenterGuideActivity.class, getResources().getString(R.string.center_guide_title));
                 break;
             default:
                 break;
