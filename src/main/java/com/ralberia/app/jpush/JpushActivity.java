@@ -281,12 +281,12 @@ public class JpushActivity extends BaseActivity{
 
 
     /**
-     * Opens the screen for this message. It needs both a JpushSaveModel row and a
+     * Opens the screen for this message. It needs both a JpushSaveModel row of this type and a
      * BabyInfoSavedModel row for childCode; if either is missing it shows a toast and closes.
      */
     private void goSpecActivity(){
         SharedPreferenceService.getInstance().get("username", "");
-        JpushSaveModel jpushSaveModel = DBOperator.getInstance().query(JpushSaveModel.class,"chilCode = ? ",new String[]{childCode});
+        JpushSaveModel jpushSaveModel = DBOperator.getInstance().query(JpushSaveModel.class,"chilCode = ? and type = ?",new String[]{childCode, String.valueOf(type)});
         if(jpushSaveModel == null){
             Util.toastMsg("通知格式异常");
             finish();

@@ -102,6 +102,25 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
+    public void openingAPushMarksOnlyItsOwnTypeRead() {
+        loginU1();
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, NOTICE);
+        next(JpushActivity.class);
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, DONE);
+        click(next(JpushActivity.class), R.id.jpush_enter);
+        assertEquals(VaccinesNoticeActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals("1", notice("2").getStatus());
+        assertEquals("0", notice("1").getStatus());
+
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, DONE);
+        next(JpushActivity.class);
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, DONE);
+        assertEquals(VaccinesNoticeActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals("1", notice("2").getStatus());
+        assertEquals("0", notice("1").getStatus());
+    }
+
+    @Test
     public void noticeMessagesListTheNoticesAndOpenThem() {
         HomeNewActivity home = loginU1();
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, NOTICE);
