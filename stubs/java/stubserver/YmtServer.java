@@ -488,7 +488,7 @@ public class YmtServer {
                 } else {
                     return r("0", "验证类型错误");
                 }
-                send(tel, f.get("yzm"), type, username);
+                send(tel, String.valueOf(1000 + random.nextInt(9000)), type, username);
                 return r("1", "验证码已发送");
             }
             case "upPasdServlet": {
@@ -497,9 +497,14 @@ public class YmtServer {
                     if (u == null) {
                         return r("0", "该用户不存在");
                     }
-                    if (sent(username, "3", null, 30) == null) {
+                    Sms m = sent(username, "3", null, 30);
+                    if (m == null) {
                         return r("0", "请先获取验证码");
                     }
+                    if (m.used || !m.code.equals(f.get("yzm"))) {
+                        return r("0", "验证码错误");
+                    }
+                    m.used = true;
                 } else if ((u = auth(f)) == null) {
                     return r("-1", "登录已失效，请重新登录");
                 }
@@ -561,12 +566,18 @@ public class YmtServer {
                 if (c == null) {
                     return r("0", "儿童不存在");
                 }
-                boolean code = false;
+                boolean asked = false;
+                Sms code = null;
                 for (String tel : c.tels) {
-                    code |= sent(tel, "2", username, 30) != null;
+                    Sms m = sent(tel, "2", username, 30);
+                    asked |= m != null;
+                    code = m != null && !m.used && m.code.equals(f.get("yzm")) ? m : code;
                 }
-                if (!code) {
+                if (!asked) {
                     return r("0", "请先获取验证码");
+                }
+                if (code == null) {
+                    return r("0", "验证码错误");
                 }
                 if (isBound(u, c.chilCode)) {
                     return r("0", "您已关联该宝宝");
@@ -583,6 +594,7 @@ public class YmtServer {
                 b.chilCode = c.chilCode;
                 b.time = now();
                 s.bindings.add(b);
+                code.used = true;
                 return r("1", "关联成功");
             }
             case "appeDownServlet": {

@@ -87,10 +87,13 @@ public class YmtServerTest {
         Map<?, ?> found = (Map<?, ?>) post("/AppYmt/Child/gzbbServlet", a[0], a[1], a[2], a[3], "birthday", birthday, "name", "刘丽").get("message");
         String chilCode = (String) found.get("chilCode");
         assertEquals("0", post("/AppYmt/Child/wcbdServlet", a[0], a[1], a[2], a[3], "chilCode", chilCode).get("result"));
-        assertEquals("0", post("/AppYmt/Child/dxyzmServlet", a[0], a[1], a[2], a[3], "tel", "13800000001", "yzm", "1234", "yztype", "2").get("result"));
-        assertEquals("1", post("/AppYmt/Child/dxyzmServlet", a[0], a[1], a[2], a[3], "tel", "13900000004", "yzm", "1234", "yztype", "2").get("result"));
-        assertEquals("1", post("/AppYmt/Child/wcbdServlet", a[0], a[1], a[2], a[3], "chilCode", chilCode).get("result"));
-        assertEquals("0", post("/AppYmt/Child/wcbdServlet", a[0], a[1], a[2], a[3], "chilCode", chilCode).get("result"));
+        assertEquals("0", post("/AppYmt/Child/dxyzmServlet", a[0], a[1], a[2], a[3], "tel", "13800000001", "yztype", "2").get("result"));
+        assertEquals("1", post("/AppYmt/Child/dxyzmServlet", a[0], a[1], a[2], a[3], "tel", "13900000004", "yztype", "2").get("result"));
+        code = server.lastCode("13900000004");
+        String wrong = code.equals("1000") ? "1001" : "1000";
+        assertEquals("验证码错误", post("/AppYmt/Child/wcbdServlet", a[0], a[1], a[2], a[3], "chilCode", chilCode, "yzm", wrong).get("message"));
+        assertEquals("1", post("/AppYmt/Child/wcbdServlet", a[0], a[1], a[2], a[3], "chilCode", chilCode, "yzm", code).get("result"));
+        assertEquals("0", post("/AppYmt/Child/wcbdServlet", a[0], a[1], a[2], a[3], "chilCode", chilCode, "yzm", code).get("result"));
         assertEquals(1, ((List<?>) post("/AppYmt/Child/alljbyzServlet", a).get("message")).size());
     }
 

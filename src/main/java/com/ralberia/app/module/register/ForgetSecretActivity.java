@@ -40,8 +40,6 @@ import com.alvitia.android.zillacore.libzilla.lifecircle.exit.AppManager;
 import com.alvitia.android.zillacore.libzilla.util.Util;
 import com.alvitia.android.zillacore.libzilla.util.ValidatorControllor;
 
-import java.security.SecureRandom;
-
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -53,7 +51,7 @@ public class ForgetSecretActivity extends BaseActivity implements Validator.Vali
     ImageView forgetIvHead;
     @InjectView(R.id.forget_et_username)
     @Required(order = 1, message = "请输入手机号码")
-    @Regex(order = 2, pattern = "1[3|5|7|8|9|][0-9]{9}", message = "请输入正确的手机号码")
+    @Regex(order = 2, pattern = "1[35789][0-9]{9}", message = "请输入正确的手机号码")
     EditText forgetEtUsername;
     @InjectView(R.id.forget_et_code)
     EditText forgetEtCode;
@@ -109,6 +107,12 @@ public class ForgetSecretActivity extends BaseActivity implements Validator.Vali
         forgetEtPasswordRe.setOnKeyListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     @OnClick({R.id.forget_tv_get_code, R.id.ll_left, R.id.forget_btn_register})
     void onClick(View v) {
 
@@ -120,9 +124,8 @@ public class ForgetSecretActivity extends BaseActivity implements Validator.Vali
                     Util.toastMsg("请输入正确手机号码");
                     return;
                 }
-                yzm = (new SecureRandom().nextInt(9000) + 1000) + "";
                 loadingDialog.show("正在发送验证码");
-                registerService.getCode(token, sysMark, username, tel, yzm, yzType,
+                registerService.getCode(token, sysMark, username, tel, yzType,
                         new retrofit.Callback<CodeModel>() {
                             @Override
                             public void success(CodeModel newModel, Response response) {
@@ -134,7 +137,6 @@ public class ForgetSecretActivity extends BaseActivity implements Validator.Vali
                                         LogoutUtil.logout();
                                     } else if ("1".equals(newModel.getResult())) {
                                         codeBtnChangeColor();
-                                        SharedPreferenceService.getInstance().put("forgetyzm", yzm);
                                         Util.toastMsg("正在获取验证码，请注意查收");
                                     } else if ("0".equals(newModel.getResult())) {
                                         Util.toastMsg(newModel.getMessage());
@@ -178,67 +180,63 @@ public class ForgetSecretActivity extends BaseActivity implements Validator.Vali
 
     @Override
     public void onValidationSucceeded() {
-        String forgetYzm = SharedPreferenceService.getInstance().get("forgetyzm", "");
-        if ("".equals(forgetEtCode.getText().toString().trim())) {
+        yzm = forgetEtCode.getText().toString().trim();
+        if ("".equals(yzm)) {
             Util.toastMsg("请输入验证码");
         } else {
-            if (!forgetYzm.equals(forgetEtCode.getText().toString().trim())) {
-                Util.toastMsg("验证码错误");
-            } else {
 
-                try {
-                    password = Des3.encode(forgetEtPassword.getText().toString().trim());
-                } catch (Exception e) {
+            try {
+                password = Des3.encode(forgetEtPassword.getText().toString().trim());
+            } catch (Exception e) {
 
-                    e.printStackTrace();
+                e.printStackTrace();
+            }
+
+
+            username = forgetEtUsername.getText().toString().trim();
+            loadingDialog.show();
+            registerService.findSecret(sysMark, username, password, yzm, new retrofit.Callback<FindModel>() {
+                @Override
+                public void success(FindModel findModel, Response response) {
+                    try {
+                        loadingDialog.dismiss();
+                        if ("-1".equals(findModel.getResult())) {
+                            Util.toastMsg(findModel.getMessage());
+                            LogoutUtil.getInstance(ForgetSecretActivity.this);
+                            LogoutUtil.logout();
+                        } else if ("1".equals(findModel.getResult())) {
+                            Util.toastMsg("修改成功");
+
+                            String oldToken = SharedPreferenceService.getInstance().get("token", "");
+
+                            if (oldToken != null && !"".equals(oldToken)) {
+                                SharedPreferenceService.getInstance().put("username", username);
+                                startActivity(new Intent(ForgetSecretActivity.this, HomeNewActivity.class));
+                                finish();
+                                AppManager.getAppManager().finishActivity(LoginActivity.class);
+                            } else {
+                                finish();
+                            }
+
+                        } else if ("0".equals(findModel.getResult())) {
+                            Util.toastMsg(findModel.getMessage());
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, e.getMessage());
+                    }
+
                 }
 
-
-                username = forgetEtUsername.getText().toString().trim();
-                loadingDialog.show();
-                registerService.findSecret(sysMark, username, password, new retrofit.Callback<FindModel>() {
-                    @Override
-                    public void success(FindModel findModel, Response response) {
-                        try {
-                            loadingDialog.dismiss();
-                            if ("-1".equals(findModel.getResult())) {
-                                Util.toastMsg(findModel.getMessage());
-                                LogoutUtil.getInstance(ForgetSecretActivity.this);
-                                LogoutUtil.logout();
-                            } else if ("1".equals(findModel.getResult())) {
-                                Util.toastMsg("修改成功");
-
-                                String oldToken = SharedPreferenceService.getInstance().get("token", "");
-
-                                if (oldToken != null && !"".equals(oldToken)) {
-                                    SharedPreferenceService.getInstance().put("username", username);
-                                    startActivity(new Intent(ForgetSecretActivity.this, HomeNewActivity.class));
-                                    finish();
-                                    AppManager.getAppManager().finishActivity(LoginActivity.class);
-                                } else {
-                                    finish();
-                                }
-
-                            } else if ("0".equals(findModel.getResult())) {
-                                Util.toastMsg(findModel.getMessage());
-                            }
-                        } catch (Exception e) {
-                            Log.e(TAG, e.getMessage());
-                        }
-
+                @Override
+                public void failure(RetrofitError error) {
+                    try {
+                        loadingDialog.dismiss();
+                        NetErrorUtil.tostError(error);
+                    } catch (Exception e) {
+                        Log.e(TAG, e.getMessage());
                     }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        try {
-                            loadingDialog.dismiss();
-                            NetErrorUtil.tostError(error);
-                        } catch (Exception e) {
-                            Log.e(TAG, e.getMessage());
-                        }
-                    }
-                });
-            }
+                }
+            });
         }
 
     }

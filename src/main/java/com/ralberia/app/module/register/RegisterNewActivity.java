@@ -61,7 +61,7 @@ public class RegisterNewActivity extends BaseActivity implements Validator.Valid
     TextView tvTitle;
     @InjectView(R.id.iv_head)
     ImageView ivHead;
-    @Regex(pattern = "1[3|4|5|7|8|9|][0-9]{9}", message = "请输入正确手机号码", order = 2)
+    @Regex(pattern = "1[345789][0-9]{9}", message = "请输入正确手机号码", order = 2)
     @Required(order = 1, message = "请输入手机号码")
     @InjectView(R.id.et_username)
     EditText etUsername;
@@ -114,6 +114,12 @@ public class RegisterNewActivity extends BaseActivity implements Validator.Valid
         };
 
         etPasswordRe.setOnKeyListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @OnClick({R.id.tv_get_code, R.id.btn_register, R.id.ll_left})

@@ -63,7 +63,7 @@ public class RegisterWeiActivity extends BaseActivity implements Validator.Valid
     EditText weiEtCode;
 
     @Required(order = 2, message = "请输入您的手机号码")
-    @Regex(order = 3, pattern = "1[3|5|7|8|9|][0-9]{9}", message = "请输入正确的手机号码")
+    @Regex(order = 3, pattern = "1[35789][0-9]{9}", message = "请输入正确的手机号码")
     @InjectView(R.id.wei_et_username)
     EditText weiEtUsername;
 

@@ -110,7 +110,7 @@ public class HomeJobsTest extends JobTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("13900000004", text(focus, R.id.focus_et_phone));
         click(focus, R.id.focus_tv_get_code);
-        waitFor(() -> SharedPreferenceService.getInstance().get("babyyzm", "").equals(server.lastCode("13900000004")));
+        toastSaid(focus.getString(R.string.code_return_success));
         type(focus, R.id.focus_et_code, server.lastCode("13900000004"));
         click(focus, R.id.focus_btn_confirm);
         waitFor(focus::isFinishing);
@@ -229,7 +229,12 @@ public class HomeJobsTest extends JobTest {
         assertEquals("未查询到该儿童信息，请核对后重试", toastAfterClick(focus, R.id.focus_et_phone));
         assertEquals("请选择手机号码", toastAfterClick(focus, R.id.focus_tv_get_code));
         assertEquals("请选择手机号码", toastAfterClick(focus, R.id.focus_btn_confirm));
-        type(focus, R.id.focus_et_code, "1234");
+        type(focus, R.id.focus_baby_birthday, LocalDate.now().minusMonths(30).toString());
+        click(focus, R.id.focus_et_phone);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(focus.getString(R.string.code_return_success), toastAfterClick(focus, R.id.focus_tv_get_code));
+        type(focus, R.id.focus_et_code, server.lastCode("13900000004").equals("1000") ? "1001" : "1000");
         assertEquals("验证码错误", toastAfterClick(focus, R.id.focus_btn_confirm));
         assertFalse(focus.isFinishing());
     }

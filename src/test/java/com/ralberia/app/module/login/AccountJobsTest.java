@@ -250,7 +250,28 @@ public class AccountJobsTest extends JobTest {
         type(forget, R.id.forget_et_password, "new_456");
         type(forget, R.id.forget_et_password_re, "new_456");
         click(forget, R.id.forget_btn_register);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        toastSaid("验证码错误");
         assertFalse(forget.isFinishing());
+
+        // a code is asked for U2, then on another screen for U1; there the number is changed to U2 and U1's code typed
+        ForgetSecretActivity other = Robolectric.buildActivity(ForgetSecretActivity.class).setup().get();
+        type(other, R.id.forget_et_username, U2);
+        click(other, R.id.forget_tv_get_code);
+        toastSaid("正在获取验证码，请注意查收");
+        do {
+            ShadowToast.reset();
+            forget = Robolectric.buildActivity(ForgetSecretActivity.class).setup().get();
+            type(forget, R.id.forget_et_username, U1);
+            click(forget, R.id.forget_tv_get_code);
+            toastSaid("正在获取验证码，请注意查收");
+        } while (server.lastCode(U1).equals(server.lastCode(U2)));
+        type(forget, R.id.forget_et_username, U2);
+        type(forget, R.id.forget_et_code, server.lastCode(U1));
+        type(forget, R.id.forget_et_password, "new_456");
+        type(forget, R.id.forget_et_password_re, "new_456");
+        click(forget, R.id.forget_btn_register);
+        toastSaid("验证码错误");
+        assertFalse(forget.isFinishing());
+        login(U2, PASSWORD);
     }
 }

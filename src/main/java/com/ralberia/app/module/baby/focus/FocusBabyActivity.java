@@ -44,7 +44,6 @@ import com.alvitia.android.zillacore.libzilla.util.BusProvider;
 import com.alvitia.android.zillacore.libzilla.util.Util;
 import com.alvitia.android.zillacore.libzilla.util.ValidatorControllor;
 
-import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -150,6 +149,7 @@ public class FocusBabyActivity extends BaseActivity implements Validator.Validat
 	protected void onDestroy() {
 		super.onDestroy();
 		BusProvider.getInstance().unregister(this);
+		timer.cancel();
 	}
 
 	public void initDialog() {
@@ -253,9 +253,8 @@ public class FocusBabyActivity extends BaseActivity implements Validator.Validat
 			case R.id.focus_tv_get_code:
 				tel = focusEtPhone.getText().toString().trim();
 				if (tel != null && !"".equals(tel)) {
-					yzm = "" + (new SecureRandom().nextInt(9000) + 1000);
 					loadingDialog.show("正在发送验证码");
-					focusService.getCode(token, sysMark, username, tel, yzm, yzType, new Callback<CodeModel>() {
+					focusService.getCode(token, sysMark, username, tel, yzType, new Callback<CodeModel>() {
 						@Override
 						public void success(CodeModel codeModel, Response response) {
 							try {
@@ -267,7 +266,6 @@ public class FocusBabyActivity extends BaseActivity implements Validator.Validat
 								} else if ("1".equals(codeModel.getResult())) {
 									codeBtnChangeColor();
 									Util.toastMsg(getResources().getString(R.string.code_return_success));
-									SharedPreferenceService.getInstance().put("babyyzm", yzm);
 								} else if ("0".equals(codeModel.getResult())) {
 									Util.toastMsg(codeModel.getMessage());
 								}
@@ -291,13 +289,7 @@ public class FocusBabyActivity extends BaseActivity implements Validator.Validat
 				}
 				break;
 			case R.id.focus_btn_confirm:
-				String newYzm = SharedPreferenceService.getInstance().get("babyyzm", "");
-				if (newYzm.equals(focusEtCode.getText().toString().trim())) {
-					validator.validate();
-				}else {
-					Util.toastMsg("验证码错误");
-				}
-
+				validator.validate();
 				break;
 			case R.id.focus_remind:
 				dialog.show();
@@ -333,8 +325,9 @@ public class FocusBabyActivity extends BaseActivity implements Validator.Validat
 
 	@Override
 	public void onValidationSucceeded() {
+		yzm = focusEtCode.getText().toString().trim();
 		loadingDialog.show();
-		focusService.doBind(token, sysMark, username, chilCode, new Callback<BindModel>() {
+		focusService.doBind(token, sysMark, username, chilCode, yzm, new Callback<BindModel>() {
 			@Override
 			public void success(BindModel bindModel, Response response) {
 				try {

@@ -38,7 +38,7 @@ public interface RegisterService {
 	public void getCode(@Field("token") String token,
 			@Field("sysMark") String sysMark,
 			@Field("username") String username, @Field("tel") String tel,
-			@Field("yzm") String yzm, @Field("yztype") String yztype,
+			@Field("yztype") String yztype,
 			Callback<CodeModel> codeModelCallback);
 
 	@FormUrlEncoded
@@ -52,5 +52,6 @@ public interface RegisterService {
 	@POST("/AppYmt/MyBasic/upPasdServlet")
 	public void findSecret(@Field("sysMark") String sysMark,
 			@Field("username") String username,
-			@Field("password") String password, Callback<FindModel> findModelCallback);
+			@Field("password") String password, @Field("yzm") String yzm,
+			Callback<FindModel> findModelCallback);
 }

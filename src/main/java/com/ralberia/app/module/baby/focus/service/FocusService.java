@@ -37,7 +37,6 @@ public interface FocusService {
 			@Field("sysMark") String sysMark,
 			@Field("username") String username,
 			@Field("tel") String tel,
-			@Field("yzm") String yzm,
 			@Field("yztype") String yztype,
 			Callback<CodeModel> cb);
 	
@@ -52,5 +51,6 @@ public interface FocusService {
 			         @Field("sysMark") String sysMark, 
 			         @Field("username") String username, 
 			         @Field("chilCode") String chilCode, 
+			         @Field("yzm") String yzm,
 			         Callback<BindModel> cb);
 }
