@@ -101,9 +101,8 @@ public class YmtApplication extends Application {
 			    		String modelMessageJson=gson.toJson(recommendBactModel.getMessage());
 			    		List<?> modelMessageTemp = gson.fromJson(modelMessageJson, List.class);
 			    		if(modelMessageTemp!=null && modelMessageTemp.size()!=0){
-			    			// Rows are replaced wholesale, and only when the list is non-empty. An
-			    			// empty reply keeps the old data.
-			    			DBOperator.getInstance().deleteAll(RecommendBactMessageItemModel.class);
+			    			// Rows are replaced wholesale, and only when the list is non-empty and each
+			    			// of its items is read. An empty reply, or an item that fails, keeps the old data.
 			    			for(int i=0;i<modelMessageTemp.size();i++){
 			    				String tempMessageJson=gson.toJson(modelMessageTemp.get(i));
 			    				RecommendBactMessageItemModel modelMessage = gson.fromJson(tempMessageJson, RecommendBactMessageItemModel.class);
@@ -112,7 +111,7 @@ public class YmtApplication extends Application {
 			    				modelMessage.setUpdateTime(recommendBactModel.getUpdateTime());
 			    				List<String> bactCodesList=modelMessage.getBactCodes();
 			    				// Joins the codes with commas, e.g. ["A","B","C"] gives "A,B,C". A
-			    				// null list throws, leaving earlier rows of this batch saved.
+			    				// null list throws before any row is replaced.
 			    				String bactCodes="";
 			    				for(int j=0;j<bactCodesList.size();j++){
 			    					if(j==bactCodesList.size()-1){
@@ -122,8 +121,10 @@ public class YmtApplication extends Application {
 			    					}
 			    				}
 			    				modelMessage.setBactCode(bactCodes);
-			    				DBOperator.getInstance().save(modelMessage);
+			    				lists.add(modelMessage);
 			    			}
+			    			DBOperator.getInstance().deleteAll(RecommendBactMessageItemModel.class);
+			    			DBOperator.getInstance().saveList(lists);
 			    		}
 					}
 				}catch(Exception e){

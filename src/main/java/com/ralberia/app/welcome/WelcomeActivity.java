@@ -71,6 +71,7 @@ public class WelcomeActivity extends Activity {
 
 	};
 	RecommendBactService service;
+	Thread timer;
 
 	private void goIntent(Class Intent) {
 
@@ -88,7 +89,7 @@ public class WelcomeActivity extends Activity {
 		count = SharedPreferenceService.getInstance().get("appCount", 0);
 		// Sleeps off the main thread. The handler was created on the main thread, so the message
 		// is handled there. If interrupted, no message is sent.
-		new Thread() {
+		timer = new Thread() {
 			public void run() {
 				super.run();
 				try {
@@ -99,7 +100,8 @@ public class WelcomeActivity extends Activity {
 				}
 
 			}
-		}.start();
+		};
+		timer.start();
 
 		PackageInfo packageInfo;
 		try {
@@ -110,6 +112,14 @@ public class WelcomeActivity extends Activity {
 		}
 		initRecommendBact();
 
+	}
+
+	// Left (Back) or recreated before the delay ended: this screen routes nowhere.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.interrupt();
+		handler.removeMessages(291);
 	}
 
 	private void initRecommendBact() {
@@ -134,9 +144,8 @@ public class WelcomeActivity extends Activity {
 						String message = gson.toJson(recommendBactModel.getMessage());
 						List list = gson.fromJson(message, List.class);
 						if (list != null && list.size() != 0) {
-							// Old rows are deleted only when a non-empty list arrives. An empty
-							// response keeps them.
-							DBOperator.getInstance().deleteAll(RecommendBactMessageItemModel.class);
+							// Old rows are replaced only when a non-empty list arrives and each of
+							// its items is read. An empty response, or an item that fails, keeps them.
 							for (int i = 0; i < list.size(); i++) {
 
 								String modelMessage = gson.toJson(list.get(i));
@@ -156,8 +165,10 @@ public class WelcomeActivity extends Activity {
 									}
 								}
 								itemModel.setBactCode(code);
-								DBOperator.getInstance().save(itemModel);
+								lists.add(itemModel);
 							}
+							DBOperator.getInstance().deleteAll(RecommendBactMessageItemModel.class);
+							DBOperator.getInstance().saveList(lists);
 						}
 					}
 
