@@ -46,8 +46,9 @@ public class MyInformationEditActivity extends ActionBarActivity {
     public static final int RESULT_FOR_GALALY = 1001;
     public static final int RESULT_FOR_CAMERA = 1002;
     /**
-     * The dialog sets this before the camera starts. It is the only way to find the photo when the
-     * camera returns no Intent data.
+     * The dialog sets this before the camera starts, and it is kept in the saved state, as the
+     * screen may be recreated while the camera is open. It is the only way to find the photo when
+     * the camera returns no Intent data or no data URI.
      */
     private Uri tempFileUri;
 
@@ -57,6 +58,9 @@ public class MyInformationEditActivity extends ActionBarActivity {
         setContentView(R.layout.activity_my_info_edit);
         ButterKnife.inject(this);
         activity = this;
+        if (savedInstanceState != null) {
+            tempFileUri = savedInstanceState.getParcelable("tempFileUri");
+        }
         //点击头像框获取图片
         headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,6 +70,12 @@ public class MyInformationEditActivity extends ActionBarActivity {
                 myDialog.show(getSupportFragmentManager(), myDialog.getClass().getSimpleName());
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tempFileUri", tempFileUri);
     }
 
     @Override
@@ -86,14 +96,20 @@ public class MyInformationEditActivity extends ActionBarActivity {
                             Bitmap bitmap = BitmapFactory.decodeFile(params[0]);
                             // Scales to a fixed 140x140 without keeping the aspect ratio, so a
                             // 4000x3000 photo is squashed from 4:3 to 1:1. With filter set to
-                            // false, no smoothing is applied.
+                            // false, no smoothing is applied. A file that can't be read or
+                            // decoded gives null and leaves the header as it is.
+                            if (bitmap == null) {
+                                return null;
+                            }
                             Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 140, 140, false);
                             return bmp;
                         }
 
                         @Override
                         protected void onPostExecute(Bitmap bitmap) {
-                            headerImage.setImageBitmap(bitmap);
+                            if (bitmap != null) {
+                                headerImage.setImageBitmap(bitmap);
+                            }
                         }
                     }.execute(getFilePathFromUri(selectedImage));
 
@@ -104,7 +120,7 @@ public class MyInformationEditActivity extends ActionBarActivity {
             case RESULT_FOR_CAMERA: {
                 if (resultCode == RESULT_OK) {
                     String filePath;
-                    if (data != null)
+                    if (data != null && data.getData() != null)
                         filePath = getFilePathFromUri(data.getData());
                     else
                         filePath = tempFileUri.getPath();
@@ -112,13 +128,18 @@ public class MyInformationEditActivity extends ActionBarActivity {
                         @Override
                         protected Bitmap doInBackground(String... params) {
                             Bitmap bitmap = BitmapFactory.decodeFile(params[0]);
+                            if (bitmap == null) {
+                                return null;
+                            }
                             Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 140, 140, false);
                             return bmp;
                         }
 
                         @Override
                         protected void onPostExecute(Bitmap bitmap) {
-                            headerImage.setImageBitmap(bitmap);
+                            if (bitmap != null) {
+                                headerImage.setImageBitmap(bitmap);
+                            }
                         }
                     }.execute(filePath);
                 }
@@ -131,14 +152,14 @@ public class MyInformationEditActivity extends ActionBarActivity {
 
     /**
      * Maps a content URI to a file path through the MediaStore DATA column. Only the first row is
-     * read, and the cursor is closed before returning.
+     * read, and the cursor is closed before returning. No row or no DATA column (a cloud or
+     * document provider) gives null.
      */
     private String getFilePathFromUri(Uri uri) {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
+        String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         cursor.close();
         return picturePath;
     }
@@ -165,6 +186,11 @@ public class MyInformationEditActivity extends ActionBarActivity {
                     // The file name is fixed at click time, so it carries the time of this click,
                     // not of the capture.
                     tempPicUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+                    if (tempPicUri == null) {
+                        // No folder for the photo (external storage unavailable): the camera is not started.
+                        Toast.makeText(getActivity(), "存储不可用，无法拍照", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, tempPicUri);
                     ((MyInformationEditActivity) getActivity()).setTempFileUri(tempPicUri);
                     // Started through the activity rather than the fragment, so the result reaches
@@ -182,7 +208,8 @@ public class MyInformationEditActivity extends ActionBarActivity {
         }
 
         private static Uri getOutputMediaFileUri(int type) {
-            return Uri.fromFile(getOutputMediaFile(type));
+            File file = getOutputMediaFile(type);
+            return file == null ? null : Uri.fromFile(file);
         }
 
         /**

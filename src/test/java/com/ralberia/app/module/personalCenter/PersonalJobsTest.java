@@ -2,6 +2,7 @@ package com.ralberia.app.module.personalCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -40,6 +42,7 @@ import com.ralberia.app.welcome.CenterGuideActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +118,29 @@ public class PersonalJobsTest extends JobTest {
         Files.copy(PICTURE.toPath(), file.toPath());
         answer(edit, gallery, new Intent().setData(chosen));
         assertEquals("正在生成缩略图", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The camera without a folder for its photo; the screen recreated while the camera is open, which answers without a data URI */
+    @Test
+    public void headPictureChecks() throws Exception {
+        ActivityController<MyInformationEditActivity> shown = Robolectric.buildActivity(MyInformationEditActivity.class).setup();
+        // the photo folder can't be made: a dangling link stands in its place
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "YMT");
+        Files.createSymbolicLink(folder.toPath(), new File(folder, "none").toPath());
+        click(shown.get(), R.id.center_myinfor_header);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toastSaid("存储不可用，无法拍照");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        folder.delete();
+
+        Intent camera = picker(shown.get(), DialogInterface.BUTTON_POSITIVE);
+        Files.copy(PICTURE.toPath(), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+        MyInformationEditActivity edit = shown.recreate().get();
+        ImageView header = (ImageView) edit.findViewById(R.id.center_myinfor_header);
+        Drawable before = header.getDrawable();
+        edit.onActivityResult(MyInformationEditActivity.RESULT_FOR_CAMERA, Activity.RESULT_OK, new Intent());
+        waitFor(() -> header.getDrawable() != before);
+        assertEquals(140, ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
