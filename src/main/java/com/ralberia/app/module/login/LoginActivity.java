@@ -228,6 +228,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                         Util.toastMsg((String) loginModel.getMessage());
                     }
                 } catch (Exception e) {
+                    loadingDialog.dismiss();
                 }
             }
 

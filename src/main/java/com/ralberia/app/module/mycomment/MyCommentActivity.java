@@ -128,7 +128,7 @@ public class MyCommentActivity extends BaseActivity implements Validator.Validat
         username = SharedPreferenceService.getInstance().get("username", "");
         //检测是否有宝宝信息，没有信息的话，提示用户先添加宝宝信息
         lists = DBOperator.getInstance().query(BabyInfoSavedModel.class,
-                new String[]{"*"}, "chilCode", "username=" + username, true
+                "username = ?", new String[]{username}, null, null
         );
         // A null or empty query result both show the hint that baby info must be added first.
         // Uploading stays available either way.
