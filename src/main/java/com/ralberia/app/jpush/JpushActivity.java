@@ -250,8 +250,10 @@ public class JpushActivity extends BaseActivity{
      */
     private void releaseLock() {
         // Guarded so a second call, or a call after the lock already timed out, does nothing. Runs
-        // on the background thread started in onCreate.
+        // on the background thread started in onCreate, and turns the keyguard disabled with the
+        // wake lock back on.
         if (wl != null && wl.isHeld()) {
+            kl.reenableKeyguard();
             wl.release();
             wl = null;
         }
@@ -262,8 +264,9 @@ public class JpushActivity extends BaseActivity{
      *
      * @param context
      */
-    public static void wakeUpAndUnlock(Context context) {
-        // Standalone variant that keeps no references.
+    public static KeyguardManager.KeyguardLock wakeUpAndUnlock(Context context) {
+        // Standalone variant that keeps no references: the caller turns the keyguard back on with
+        // the returned lock's reenableKeyguard.
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
         //解锁
@@ -277,6 +280,7 @@ public class JpushActivity extends BaseActivity{
         wl.acquire();
         //释放
         wl.release();
+        return kl;
     }
 
 

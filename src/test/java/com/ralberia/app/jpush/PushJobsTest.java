@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -238,6 +240,16 @@ public class PushJobsTest extends JobTest {
         ((ListView) messages.findViewById(R.id.message_listview)).performItemClick(null, 0, 0);
         assertEquals("通知格式异常", ShadowToast.getTextOfLatestToast());
         noScreen();
+    }
+
+    @Test
+    public void popupTurnsTheLockScreenBackOn() {
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, NOTICE);
+        next(JpushActivity.class);
+        KeyguardManager.KeyguardLock lock = ((KeyguardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("test");
+        waitFor(() -> !shadowOf(lock).isEnabled());
+        waitFor(() -> shadowOf(lock).isEnabled());
     }
 
     @Test
