@@ -317,9 +317,13 @@ public class MyReceiver extends BroadcastReceiver {
     private void goSpecActivity(String jpushSaveModelStr) {
         Gson gson = new Gson();
         // The extras JSON is read as a JpushSaveModel, so it must carry chilCode and type. The
-        // child must have both a notice row of that type and a BabyInfoSavedModel row; if either is
-        // missing, a toast is shown and nothing opens.
+        // child must have both a notice row of that type and a BabyInfoSavedModel row; if the
+        // extras or either row is missing, a toast is shown and nothing opens.
         JpushSaveModel jpushSaveModel = gson.fromJson(jpushSaveModelStr, JpushSaveModel.class);
+        if (jpushSaveModel == null) {
+            Util.toastMsg("通知格式异常");
+            return;
+        }
         String chilCode = jpushSaveModel.getChilCode();
         SharedPreferenceService.getInstance().get("username", "");
         JpushSaveModel saveModel = DBOperator.getInstance().query(JpushSaveModel.class, "chilCode = ? and type = ?",

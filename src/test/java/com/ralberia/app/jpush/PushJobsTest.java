@@ -240,6 +240,12 @@ public class PushJobsTest extends JobTest {
         ((ListView) messages.findViewById(R.id.message_listview)).performItemClick(null, 0, 0);
         assertEquals("通知格式异常", ShadowToast.getTextOfLatestToast());
         noScreen();
+
+        // a tapped notification without extras
+        ShadowToast.reset();
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
+        assertEquals("通知格式异常", ShadowToast.getTextOfLatestToast());
+        noScreen();
     }
 
     @Test
