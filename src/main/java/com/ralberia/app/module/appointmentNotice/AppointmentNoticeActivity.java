@@ -369,9 +369,13 @@ public class AppointmentNoticeActivity extends BaseActivity {
     @OnItemClick(R.id.appointment_notice_listview)
     void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // The row is taken from the adapter at the clicked position, and its bactCode is resolved
-        // against the local vaccine table.
+        // against the local vaccine table. A code the table lacks opens nothing.
         AppointmentNoticeMessageDataItemModel appointmentNoticeMessageDataItemModel = (AppointmentNoticeMessageDataItemModel) parent.getAdapter().getItem(position);
         BactInfoModel model = getBactInfoModel(appointmentNoticeMessageDataItemModel.getBactCode());
+        if (model == null) {
+            Util.toastMsg("暂无该疫苗信息");
+            return;
+        }
         Intent intent = new Intent(this, BactInfoDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("model", model);
@@ -381,12 +385,15 @@ public class AppointmentNoticeActivity extends BaseActivity {
 
 
     /**
-     * Expects a BactInfo row to exist for bactCode. Only these six fields are copied into the
-     * model passed to BactInfoDetailActivity.
+     * Returns null when no BactInfo row exists for bactCode. Only these six fields are copied into
+     * the model passed to BactInfoDetailActivity.
      */
     private BactInfoModel getBactInfoModel(String bactCode) {
         // 疫苗信息：防治疾病、接种前及接种后的注意事项
         BactInfo bactInfo = DBOperator2.getInstance().query(BactInfo.class, "bactCode=?", new String[]{bactCode});
+        if (bactInfo == null) {
+            return null;
+        }
         BactInfoModel model = new BactInfoModel();
         model.setBactCode(bactInfo.getBactCode());
         model.setBactName(bactInfo.getBactName());

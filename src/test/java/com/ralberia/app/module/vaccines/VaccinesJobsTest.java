@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.ralberia.app.JobTest;
 import com.ralberia.app.R;
 import com.ralberia.app.module.appointmentNotice.AppointmentNoticeActivity;
+import com.ralberia.app.module.appointmentNotice.model.AppointmentNoticeMessageDataItemModel;
 import com.ralberia.app.module.bactinfo.BactInfoDetailActivity;
 import com.ralberia.app.module.codeunit.CodeUnitActivity;
 import com.ralberia.app.module.homenew.HomeNewActivity;
@@ -205,6 +206,11 @@ public class VaccinesJobsTest extends JobTest {
         Intent detail = nextIntent();
         assertEquals(BactInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         Robolectric.buildActivity(BactInfoDetailActivity.class, detail).setup();
+        // a dose the local vaccine table lacks opens nothing
+        ((AppointmentNoticeMessageDataItemModel) list.getAdapter().getItem(1)).setBactCode("9999");
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("暂无该疫苗信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         click(screen, R.id.ll_go_code_unit);
         next(CodeUnitActivity.class);
         click(screen, R.id.appointment_notice_online);
