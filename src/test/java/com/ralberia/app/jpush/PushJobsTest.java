@@ -25,10 +25,12 @@ import com.ralberia.app.module.homenew.model.BabyInfoSavedModel;
 import com.ralberia.app.module.login.LoginActivity;
 import com.ralberia.app.module.messageCenter.MessageCenterActivity;
 import com.ralberia.app.module.messageCenter.MessageCenterDetailActivity;
+import com.ralberia.app.module.messageCenter.model.MessageCenterItemModel;
 import com.ralberia.app.module.noticemessage.MessageActivtiy;
 import com.ralberia.app.module.vaccinesnotice.VaccinesNoticeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +180,11 @@ public class PushJobsTest extends JobTest {
         assertEquals(View.INVISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.message_center_item_dot).getVisibility());
         resume(home);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.menu_message_center_number).getVisibility());
+
+        // a message whose link is absent has no more button
+        MessageCenterDetailActivity noLink = Robolectric.buildActivity(MessageCenterDetailActivity.class,
+                new Intent().putExtra("model", new MessageCenterItemModel())).setup().get();
+        assertEquals(View.GONE, noLink.findViewById(R.id.message_center_detail_more).getVisibility());
     }
 
     static void noScreen() {

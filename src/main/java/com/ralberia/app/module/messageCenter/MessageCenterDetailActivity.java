@@ -3,6 +3,7 @@ package com.ralberia.app.module.messageCenter;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -53,8 +54,8 @@ public class MessageCenterDetailActivity extends BaseActivity {
 		messageCenterDetailResource.setText(model.getUnitName());
 		messageCenterDetailTime.setText(model.getInfoTime());
 		messageCenterDetailContent.setText(model.getInfoContent());
-		// Only an exact empty string hides the button.
-		if (!"".equals(model.getInfoUrl())) {
+		// An empty or missing link hides the button.
+		if (!TextUtils.isEmpty(model.getInfoUrl())) {
 			messageCenterDetailMore.setVisibility(View.VISIBLE);
 		} else {
 			messageCenterDetailMore.setVisibility(View.GONE);
