@@ -154,6 +154,18 @@ public class InfoJobsTest extends JobTest {
     }
 
     @Test
+    public void leavingTheUnitScreenBeforeItsDistrictsLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CodeUnitActivity.class);
+        intent.putExtra("babyInfoSavedModel", new BabyInfoSavedModel());
+        // the district load waits for the reference database until the screen is gone
+        synchronized (DBOperator2.class) {
+            Robolectric.buildActivity(CodeUnitActivity.class, intent).setup().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void motherClassroomArticlesFetchedOnceThenFromDb() {
         HomeNewActivity home = login(U1, PASSWORD);
         click(home, R.id.mother_classroom_btn);

@@ -57,6 +57,10 @@ public class CodeProvinceFragment extends Fragment {
         @Override
         public boolean handleMessage(Message msg) {
 
+            // A load that ends after onDestroyView has no view or window left to show in.
+            if (fragmentCodeProvinceListview == null) {
+                return false;
+            }
             switch (msg.what) {
                 case SHOW_DIALOG:
                     loadingDialog.show();
@@ -128,6 +132,7 @@ public class CodeProvinceFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadingDialog.dismiss();
         ButterKnife.reset(this);
     }
 }
