@@ -42,7 +42,9 @@ public class CodeUnitActivity extends BaseActivity implements ViewPagerIndicator
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not brought back: the pager would reuse them without getItem, so they
+        // would never get the model and activity. initNormalDatas makes them anew.
+        super.onCreate(null);
         setContentView(R.layout.activity_code_unit);
         // Must run before tvTitle is used, or the field is still null.
         ButterKnife.inject(this);

@@ -166,6 +166,17 @@ public class InfoJobsTest extends JobTest {
     }
 
     @Test
+    public void unitScreenRecreatedShowsItsUnit() {
+        BabyInfoSavedModel child = new BabyInfoSavedModel();
+        child.setCurdp("3201020001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CodeUnitActivity.class);
+        intent.putExtra("babyInfoSavedModel", child);
+        CodeUnitActivity screen = Robolectric.buildActivity(CodeUnitActivity.class, intent).setup().recreate().get();
+        waitFor(() -> screen.findViewById(R.id.fragment_code_unit_name) != null);
+        assertEquals("玄武区孝陵卫社区卫生服务中心", text(screen, R.id.fragment_code_unit_name));
+    }
+
+    @Test
     public void motherClassroomArticlesFetchedOnceThenFromDb() {
         HomeNewActivity home = login(U1, PASSWORD);
         click(home, R.id.mother_classroom_btn);
