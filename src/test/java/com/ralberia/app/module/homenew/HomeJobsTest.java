@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -18,9 +19,12 @@ import android.widget.ListView;
 
 import com.alvitia.android.zillacore.libzilla.db.DBOperator;
 import com.alvitia.android.zillacore.libzilla.file.SharedPreferenceService;
+import com.alvitia.android.zillacore.libzilla.util.BusProvider;
 import com.ralberia.app.JobTest;
 import com.ralberia.app.R;
+import com.ralberia.app.jpush.event.JpushEvent;
 import com.ralberia.app.module.baby.focus.FocusBabyActivity;
+import com.ralberia.app.module.homenew.fragment.HomeNewHomeFragment;
 import com.ralberia.app.module.homenew.model.BabyInfoSavedModel;
 import com.ralberia.app.module.login.LoginActivity;
 import com.ralberia.app.module.mybaby.MyBabyChangeAppelaActivity;
@@ -83,6 +87,17 @@ public class HomeJobsTest extends JobTest {
         ShadowAlertDialog exit = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("退出", exit.getTitle().toString());
         assertEquals("确认退出" + home.getString(R.string.app_name) + "?", exit.getMessage().toString());
+    }
+
+    @Test
+    public void homeTabOnTheBackStackTakesNoPushAndComesBack() {
+        HomeNewActivity home = loginU1();
+        FragmentManager fragments = home.getSupportFragmentManager();
+        fragments.beginTransaction().replace(R.id.home_new_content, new HomeNewHomeFragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        BusProvider.getInstance().post(new JpushEvent());
+        fragments.popBackStackImmediate();
+        assertEquals("张小雨", text(home, R.id.fragment_home_new_home_name));
     }
 
     @Test

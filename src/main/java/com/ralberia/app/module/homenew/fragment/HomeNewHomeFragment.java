@@ -197,7 +197,6 @@ public class HomeNewHomeFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BusProvider.getInstance().unregister(this);
 	}
 
 	private void initViews() {
@@ -348,6 +347,9 @@ public class HomeNewHomeFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// Undoes the bus registration of onCreateView, so no push event reaches the views nulled
+		// below, and a view made again registers anew.
+		BusProvider.getInstance().unregister(this);
 		// Nulls the injected view fields; the callbacks above rely on their try blocks if they run
 		// after this.
 		ButterKnife.reset(this);
