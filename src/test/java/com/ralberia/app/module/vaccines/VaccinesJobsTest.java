@@ -247,6 +247,13 @@ public class VaccinesJobsTest extends JobTest {
         assertEquals("未到月龄", due.getDetail());
         assertEquals("", paid.getMonth());
         assertEquals("", paid.getDetail());
+        // the same rows given again, as after setBirthday: a second dose of a run keeps its month
+        UnVaccinesMessageItemModel second = gson.fromJson("{bactCode:'1201',inocTime:'2'}", UnVaccinesMessageItemModel.class);
+        ArrayList<UnVaccinesMessageItemModel> doses = new ArrayList<>(Arrays.asList(due, second));
+        adapter.setList(doses);
+        adapter.setList(doses);
+        assertEquals("18", second.getMonth());
+        assertEquals("", ((UnVaccinesMessageItemModel) adapter.getItem(1)).getBactCode());
 
         // school entry: a dose counts once its date has passed, complete when given
         EnterSchoolAdapter school = new EnterSchoolAdapter(context, null, 0, sixMonthsAgo);

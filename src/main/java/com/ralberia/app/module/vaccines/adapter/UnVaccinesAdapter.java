@@ -13,6 +13,7 @@ import com.ralberia.app.db.DBOperator2;
 import com.ralberia.app.model.BactInfo;
 import com.ralberia.app.model.VaccinesMonth;
 import com.ralberia.app.module.vaccines.model.UnVaccinesMessageItemModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,8 @@ public class UnVaccinesAdapter extends BaseAdapter{
 			positions.clear();
 			bactCodeFlag = ((UnVaccinesMessageItemModel) list.get(0)).getBactCode();
 
-			// Only the first item of each run of equal bact codes keeps its code; the rest are blanked
+			// Only the first item of each run of equal bact codes keeps its code; the rest are shown as
+			// copies with a blank code, so the caller's items keep theirs for a later setList
 			for (int i = 0; i < list.size(); i++) {
 				UnVaccinesMessageItemModel message = new UnVaccinesMessageItemModel();
 
@@ -89,6 +91,7 @@ public class UnVaccinesAdapter extends BaseAdapter{
 							message.setDetail(getDetail(vaccinesMonthList.get(0).getShouldVaccinesMonth(),vaccinesMonthList.get(0).getEndVaccinesMonth()));
 						}
 
+						message = new Gson().fromJson(new Gson().toJson(message), UnVaccinesMessageItemModel.class);
 						message.setBactCode("");
 						this.list.add(message);
 					} else {
