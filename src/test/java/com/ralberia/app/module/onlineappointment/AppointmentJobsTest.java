@@ -142,6 +142,12 @@ public class AppointmentJobsTest extends JobTest {
         assertEquals("09:00-10:30", text(detail.findViewById(android.R.id.content), R.id.online_appointment_valid_time));
         detail.findViewById(R.id.online_appointment_valid_close).performClick();
         assertFalse(detail.isShowing());
+
+        // the list's view made again, as back from a back stack, shows each row once
+        Fragment past = screen.getSupportFragmentManager().findFragmentById(R.id.online_appointment_content);
+        screen.getSupportFragmentManager().beginTransaction().detach(past).attach(past).commitNow();
+        ListView again = (ListView) screen.findViewById(R.id.online_appointment_invalid_listview);
+        assertEquals(statuses.length, again.getAdapter().getCount());
     }
 
     static GridView dateGrid(View root) {

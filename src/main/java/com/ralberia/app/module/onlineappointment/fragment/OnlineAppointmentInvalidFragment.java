@@ -86,7 +86,8 @@ public class OnlineAppointmentInvalidFragment extends Fragment {
 
     private void initViews() {
         // Null or empty models show the placeholder image. The adapter is still set below, with an
-        // empty list.
+        // empty list. The rows are built afresh each time the view is made.
+        invalidModels.clear();
         if (models == null || models.size() == 0) {
             onlineAppointmentInvalidNone.setVisibility(View.VISIBLE);
             onlineAppointmentInvalidListview.setVisibility(View.GONE);
