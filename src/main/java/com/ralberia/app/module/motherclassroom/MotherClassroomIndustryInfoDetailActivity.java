@@ -93,9 +93,9 @@ public class MotherClassroomIndustryInfoDetailActivity extends BaseActivity {
 
 			motherIndustryDetailTitle.setText(saveModel.getTitle());
 			// Content is placed as-is inside the body, so it must already be HTML.
-			motherIndustryDetailContent.loadData(
+			motherIndustryDetailContent.loadDataWithBaseURL(null,
 					"<html> <body> " + saveModel.getContent() + " <body> </html>",
-					"text/html; charset=UTF-8", null);
+					"text/html", "UTF-8", null);
 		} else {
 			// 本地数据里面没有数据再去联网取
 			initValue();
@@ -143,8 +143,8 @@ public class MotherClassroomIndustryInfoDetailActivity extends BaseActivity {
 								}
 								// The title comes from the list item, not the response.
 								motherIndustryDetailTitle.setText(model.getTitle());
-								motherIndustryDetailContent.loadData("<html> <body> "
-										+ motherIndustryInfoDetailModel.getMessage().getContent() + " <body> </html>", "text/html; charset=UTF-8", null);
+								motherIndustryDetailContent.loadDataWithBaseURL(null, "<html> <body> "
+										+ motherIndustryInfoDetailModel.getMessage().getContent() + " <body> </html>", "text/html", "UTF-8", null);
 								
 								// 保存到本地
 								motherIndustryInfoDetailModel.getMessage().setTitle(model.getTitle());

@@ -104,9 +104,9 @@ public class MotherClassroomTypeDetailActivity extends BaseActivity {
 			}
 			motherTypeDetailTitle.setText(saveModel.getTitle());
 			// The article body is inserted unescaped, so content must be HTML markup.
-			motherTypeDetailContent.loadData(
+			motherTypeDetailContent.loadDataWithBaseURL(null,
 					"<html> <body> " + saveModel.getContent() + " <body> </html>",
-					"text/html; charset=UTF-8", null);
+					"text/html", "UTF-8", null);
 		} else {
 			// 本地数据里面没有数据再去联网取
 			initValue();
@@ -153,9 +153,9 @@ public class MotherClassroomTypeDetailActivity extends BaseActivity {
 								}
 								// The title is taken from the list item passed in.
 								motherTypeDetailTitle.setText(model.getTitle());
-								motherTypeDetailContent.loadData("<html> <body> "
+								motherTypeDetailContent.loadDataWithBaseURL(null, "<html> <body> "
 										+ motherTypeDetailModel.getMessage().getContent()
-										+ " <body> </html>", "text/html; charset=UTF-8", null);
+										+ " <body> </html>", "text/html", "UTF-8", null);
 								// 保存到本地
 								motherTypeDetailModel.getMessage().setTitle(model.getTitle());
 								// Copying title and infoCode onto the message lets the infoCode
