@@ -101,6 +101,9 @@ public class InfoJobsTest extends JobTest {
         DiseaseInfoActivity list = next(DiseaseInfoActivity.class);
         ListView listView = (ListView) list.findViewById(R.id.activity_disease_info_listview);
         assertEquals(19, listView.getAdapter().getCount());
+        // 水痘 is marked recommended, 百日咳 is not
+        assertEquals(View.VISIBLE, listView.getAdapter().getView(12, null, listView).findViewById(R.id.activity_disease_info_recommend).getVisibility());
+        assertEquals(View.GONE, listView.getAdapter().getView(3, null, listView).findViewById(R.id.activity_disease_info_recommend).getVisibility());
         tap(listView, 3);
         DiseaseInfoDetailActivity detail = next(DiseaseInfoDetailActivity.class);
         assertEquals("百日咳", text(detail, R.id.tv_title));

@@ -62,7 +62,7 @@ public class DiseaseAdapter extends BaseAdapter {
         DiseaseInfoModel model = (DiseaseInfoModel) list.get(position);
         viewHolder.name.setText(model.getDiseaseName());
         if ("1".equals(model.getRecommend())) {
-            viewHolder.recommend.setVisibility(View.GONE);
+            viewHolder.recommend.setVisibility(View.VISIBLE);
             viewHolder.recommend.setText("推荐");
             viewHolder.recommend.setBackgroundResource(R.drawable.deep_blue_button_corner_bg);
         } else if ("0".equals(model.getRecommend())) {
