@@ -67,10 +67,10 @@ public class AppointmentNoticeAdapter extends BaseAdapter{
         	String bactCode = String.valueOf(appointmentNoticeMessageDataItemModel.getBactCode()).replace("'", "''");
         	List<BactInfo> bactInfoList = DBOperator2.getInstance().
 					query(BactInfo.class, "bactCode='"+bactCode+"'");  
-			// When no row matches, bactName is not set, so a reused view keeps the text it had
-			// before.
+			// When no row matches, bactName is cleared, so a reused view does not keep the text it
+			// had before.
 			if(bactInfoList == null || bactInfoList.size() == 0){
-				
+				viewHolder.bactName.setText("");
 			}else{
 				// Only the first match is used if several rows share the code.
 				BactInfo bactInfo = bactInfoList.get(0);
