@@ -202,11 +202,11 @@ public class VaccinesNoticeActivity extends BaseActivity {
 							
 							vaccinesNoticeDate.setText(str[0] + ":" + str[1]);
 							// Vaccine name, disease and after-care text come from the local
-							// BactInfo table by bactCode.
+							// BactInfo table by bactCode; a code it lacks leaves them empty.
 							BactInfo bactInfo = DBOperator2.getInstance().query(BactInfo.class,"bactCode=?", new String[]{mModel.getBactCode()});
-							vaccinesNoticeAttention.setText(Html.fromHtml(bactInfo.getAttentionAfter()));
-							vaccinesNoticeCode.setText(bactInfo.getBactShort());
-							vaccinesNoticePrevent.setText(bactInfo.getPreventSick());
+							vaccinesNoticeAttention.setText(bactInfo == null ? "" : Html.fromHtml(bactInfo.getAttentionAfter()));
+							vaccinesNoticeCode.setText(bactInfo == null ? "" : bactInfo.getBactShort());
+							vaccinesNoticePrevent.setText(bactInfo == null ? "" : bactInfo.getPreventSick());
 							vaccinesNoticeDetail.setVisibility(View.VISIBLE);
 							noMessage.setVisibility(View.GONE);
 						}else{
