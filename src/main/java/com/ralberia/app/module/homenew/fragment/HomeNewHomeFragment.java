@@ -188,10 +188,10 @@ public class HomeNewHomeFragment extends Fragment {
 							.into(fragmentHomeNewHomeHeader);
 				}
 			}
-		
-			// Recounted on every resume so the badge reflects notices read in other screens.
-			initJpushModel();
 		}
+		// Recounted on every resume, with or without a model, so the badge reflects notices read
+		// in other screens.
+		initJpushModel();
 	}
 
 	@Override
