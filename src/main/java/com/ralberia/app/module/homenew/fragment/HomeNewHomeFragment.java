@@ -322,8 +322,11 @@ public class HomeNewHomeFragment extends Fragment {
 							
 						} catch (Exception e) {
 							// Also catches failures from views already cleared by onDestroyView
-							// when a response arrives late.
+							// when a response arrives late. A list still shown stops refreshing.
 							Log.e(TAG, e.getMessage());
+							if (alreadyVaccinesXlistview != null) {
+								alreadyVaccinesXlistview.stopRefresh();
+							}
 						}
 					}
 
