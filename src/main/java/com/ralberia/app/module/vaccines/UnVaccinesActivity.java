@@ -251,8 +251,9 @@ public class UnVaccinesActivity extends BaseActivity {
                         unVaccinesXlistview.stopRefresh();
                     }
                 } catch (Exception e) {
-                    // Failures while handling the reply are only logged.
+                    // Failures while handling the reply are logged and end the refresh.
                     Log.e(TAG, e.getMessage());
+                    unVaccinesXlistview.stopRefresh();
                 }
             }
 
