@@ -63,8 +63,8 @@ public class InvalidAdapter extends BaseAdapter {
 
             OnlineAppointmentInvalidModel model = list.get(position);
 
-            // A null status gets orange. A non-null status matching none of the three strings sets
-            // no background, so a reused row keeps the colour of the item it showed before.
+            // A null status gets orange, and so does a non-null status matching none of the three
+            // strings, so a reused row never keeps the colour of the item it showed before.
             if (model.getStatus() == null) {
                 viewHolder.status.setBackgroundResource(R.color.orange);
             } else {
@@ -74,6 +74,8 @@ public class InvalidAdapter extends BaseAdapter {
                     viewHolder.status.setBackgroundResource(R.color.orange);
                 } else if ("预约失败".equals(model.getStatus())) {
                     viewHolder.status.setBackgroundResource(R.color.light_red);
+                } else {
+                    viewHolder.status.setBackgroundResource(R.color.orange);
                 }
             }
 
