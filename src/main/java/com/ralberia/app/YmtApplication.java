@@ -91,7 +91,7 @@ public class YmtApplication extends Application {
 			}
 			
 			@Override
-			public void success(com.ralberia.app.httpservice.model.RecommendBactModel recommendBactModel, Response response) {
+			public void success(RecommendBactModel recommendBactModel, Response response) {
 				try{
 					// Only a result of "1" is treated as success.
 					if("1".equals(recommendBactModel.getResult())){
@@ -115,9 +115,9 @@ public class YmtApplication extends Application {
 			    				String bactCodes="";
 			    				for(int j=0;j<bactCodesList.size();j++){
 			    					if(j==bactCodesList.size()-1){
-			    						bactCodes+=(String)bactCodesList.get(j);
+			    						bactCodes+=bactCodesList.get(j);
 			    					}else{
-			    						bactCodes+=(String)bactCodesList.get(j)+",";
+			    						bactCodes+=bactCodesList.get(j)+",";
 			    					}
 			    				}
 			    				modelMessage.setBactCode(bactCodes);
