@@ -73,9 +73,9 @@ public class WelcomeActivity extends Activity {
 	RecommendBactService service;
 	Thread timer;
 
-	private void goIntent(Class Intent) {
+	private void goIntent(Class activityClass) {
 
-		startActivity(new Intent(this, Intent));
+		startActivity(new Intent(this, activityClass));
 		// Finished so Back does not return to the splash.
 		finish();
 
