@@ -54,37 +54,37 @@ public class DialogUtil {
 	 * and "later" just closes it.
 	 */
 	public void showBDDialog() {
-		LinearLayout bdialogView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.dialog_bangding, null);
-		final Dialog bdialog = new AlertDialog.Builder(mActivity).create();
-		bdialog.setCanceledOnTouchOutside(false);
-		TextView yes = (TextView) bdialogView.findViewById(R.id.button_add);
-		TextView no = (TextView) bdialogView.findViewById(R.id.button_later);
+		LinearLayout bindDialogView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.dialog_bangding, null);
+		final Dialog bindDialog = new AlertDialog.Builder(mActivity).create();
+		bindDialog.setCanceledOnTouchOutside(false);
+		TextView yes = (TextView) bindDialogView.findViewById(R.id.button_add);
+		TextView no = (TextView) bindDialogView.findViewById(R.id.button_later);
 		yes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				bdialog.dismiss();
+				bindDialog.dismiss();
 				mActivity.startActivity(new Intent(mActivity, FocusBabyActivity.class));
 			}
 		});
 		no.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				bdialog.dismiss();
+				bindDialog.dismiss();
 
 			}
 		});
 		// The custom layout is set on the window after show(), because showing an AlertDialog
 		// installs its own content in the window and would replace anything set earlier.
-		bdialog.show();
-		bdialog.getWindow().setContentView(bdialogView);
-		WindowManager.LayoutParams params = bdialog.getWindow().getAttributes();
+		bindDialog.show();
+		bindDialog.getWindow().setContentView(bindDialogView);
+		WindowManager.LayoutParams params = bindDialog.getWindow().getAttributes();
 		DisplayMetrics dm = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Width is screen width minus 50dp. For example, 1080px at density 3 gives 1080 - 150 =
 		// 930px, and the 280dp height gives 840px.
 		params.width = (int) (dm.widthPixels - 50 * dm.density);
 		params.height = (int) (280 * dm.density);
-		bdialog.getWindow().setAttributes(params);
+		bindDialog.getWindow().setAttributes(params);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class DialogUtil {
 		this.model = model;
 		String username = SharedPreferenceService.getInstance().get("username", "");
 
-		dialogView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.home_choose_baby_dialog, null);
+		dialogView = LayoutInflater.from(mActivity).inflate(R.layout.home_choose_baby_dialog, null);
 		dialog = new AlertDialog.Builder(mActivity).create();
 		dialog.setCanceledOnTouchOutside(true);
 
@@ -108,7 +108,7 @@ public class DialogUtil {
 				"username=" + DatabaseUtils.sqlEscapeString(username), true);
 		// Marks which stored child matches the passed model. It must run before the adapter is
 		// built so the check flags are already set.
-		setModel(models, model);
+		markChosenBaby(models, model);
 		if (models != null && models.size() != 0) {
 			chooseBabyAdapter = new ChooseBabyAdapter(mActivity, models, R.layout.home_choose_baby_dialog_item);
 			chooseListView.setAdapter(chooseBabyAdapter);
@@ -149,7 +149,7 @@ public class DialogUtil {
 			}
 		});
 		dialog.show();
-		dialog.getWindow().setContentView((LinearLayout) dialogView);
+		dialog.getWindow().setContentView(dialogView);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		DisplayMetrics dm = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -192,7 +192,7 @@ public class DialogUtil {
 	 * Sets "1" on the row whose chilCode equals the model's and "0" on all others. With a null
 	 * model, the stored flags are left as they are.
 	 */
-	private void setModel(List<BabyInfoSavedModel> lists, BabyInfoSavedModel model) {
+	private void markChosenBaby(List<BabyInfoSavedModel> lists, BabyInfoSavedModel model) {
 		if (model != null) {
 			for (BabyInfoSavedModel babyInfoSavedModel : lists) {
 				if (model.getChilCode().equals(babyInfoSavedModel.getChilCode())) {
@@ -212,7 +212,7 @@ public class DialogUtil {
 	public void showMyBabyDialog() {
 		String username = SharedPreferenceService.getInstance().get("username", "");
 
-		dialogView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.home_choose_baby_dialog, null);
+		dialogView = LayoutInflater.from(mActivity).inflate(R.layout.home_choose_baby_dialog, null);
 		dialog = new AlertDialog.Builder(mActivity).create();
 		dialog.setCanceledOnTouchOutside(true);
 
@@ -250,7 +250,7 @@ public class DialogUtil {
 			}
 		});
 		dialog.show();
-		dialog.getWindow().setContentView((LinearLayout) dialogView);
+		dialog.getWindow().setContentView(dialogView);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		DisplayMetrics dm = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
