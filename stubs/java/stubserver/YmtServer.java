@@ -91,7 +91,7 @@ public class YmtServer {
 
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
-    final State s;
+    final State state;
     final List<String[]> sched = new ArrayList<>(); // schedule rows, doses of one vaccine adjacent
     final Map<String, String[]> challenges = new HashMap<>();
     final List<Sms> outbox = new ArrayList<>();
@@ -103,12 +103,12 @@ public class YmtServer {
 
     YmtServer(String seedPath) throws Exception {
         JsonElement tree = resolve(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)));
-        s = gson.fromJson(tree, State.class);
-        for (User u : s.users) {
+        state = gson.fromJson(tree, State.class);
+        for (User u : state.users) {
             u.password = Des3.encode(u.password);
         }
         Map<String, List<String[]>> groups = new LinkedHashMap<>();
-        for (String row : s.schedule) {
+        for (String row : state.schedule) {
             String[] r = row.split(",");
             groups.computeIfAbsent(r[0], k -> new ArrayList<>()).add(r);
         }
@@ -127,20 +127,20 @@ public class YmtServer {
     }
 
     public static YmtServer start(int port, String seedPath) throws Exception {
-        YmtServer y = new YmtServer(seedPath);
-        y.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        YmtServer server = new YmtServer(seedPath);
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         for (String p : PATHS) {
-            y.http.createContext(p, y::handle);
+            server.http.createContext(p, server::handle);
         }
-        y.http.createContext("/img/", ex -> {
+        server.http.createContext("/img/", ex -> {
             ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, y.png.length);
-            ex.getResponseBody().write(y.png);
+            ex.sendResponseHeaders(200, server.png.length);
+            ex.getResponseBody().write(server.png);
             ex.close();
         });
-        y.http.start();
+        server.http.start();
         System.out.println("YmtServer on http://127.0.0.1:" + port);
-        return y;
+        return server;
     }
 
     public void stop() {
@@ -241,7 +241,7 @@ public class YmtServer {
     }
 
     User user(String username) {
-        for (User u : s.users) {
+        for (User u : state.users) {
             if (u.username.equals(username)) {
                 return u;
             }
@@ -249,14 +249,14 @@ public class YmtServer {
         return null;
     }
 
-    /** check T: the token is the user's current one */
+    /** the user, when the token is the user's current one */
     User auth(Map<String, String> f) {
         User u = user(f.get("username"));
         return u != null && !u.token.isEmpty() && u.token.equals(f.get("token")) ? u : null;
     }
 
     Child child(String chilCode) {
-        for (Child c : s.children) {
+        for (Child c : state.children) {
             if (c.chilCode.equals(chilCode)) {
                 return c;
             }
@@ -265,7 +265,7 @@ public class YmtServer {
     }
 
     boolean isBound(User u, String chilCode) {
-        for (Binding b : s.bindings) {
+        for (Binding b : state.bindings) {
             if (b.username.equals(u.username) && b.chilCode.equals(chilCode)) {
                 return true;
             }
@@ -273,13 +273,13 @@ public class YmtServer {
         return false;
     }
 
-    /** check C: the child is bound to the user */
+    /** the child, when it is bound to the user */
     Child bound(User u, String chilCode) {
         return isBound(u, chilCode) ? child(chilCode) : null;
     }
 
     Unit unit(String unitCode) {
-        for (Unit n : s.units) {
+        for (Unit n : state.units) {
             if (n.unitCode.equals(unitCode)) {
                 return n;
             }
@@ -288,7 +288,7 @@ public class YmtServer {
     }
 
     String appela(String username, String chilCode) {
-        for (Appela a : s.appellations) {
+        for (Appela a : state.appellations) {
             if (a.username.equals(username) && a.chilCode.equals(chilCode)) {
                 return a.appela;
             }
@@ -306,7 +306,7 @@ public class YmtServer {
         u.username = username;
         u.password = password;
         u.wxOpenid = wxOpenid;
-        s.users.add(u);
+        state.users.add(u);
         return u;
     }
 
@@ -336,7 +336,7 @@ public class YmtServer {
     /** the child's records in dose order, doses of one vaccine adjacent */
     List<Record> records(Child c) {
         List<Record> list = new ArrayList<>();
-        for (Record x : s.records) {
+        for (Record x : state.records) {
             if (x.chilCode.equals(c.chilCode)) {
                 list.add(x);
             }
@@ -390,7 +390,7 @@ public class YmtServer {
 
     int placesLeft(Unit n, String date, Slot slot) {
         int left = slot.capacity;
-        for (Appointment a : s.appointments) {
+        for (Appointment a : state.appointments) {
             if (a.curdp.equals(n.unitCode) && a.appiDate.equals(date) && a.timeCode.equals(slot.timeCode) && a.ifCancel.equals("0")) {
                 left--;
             }
@@ -399,7 +399,7 @@ public class YmtServer {
     }
 
     Map<String, Object> article(Map<String, String> f, boolean industry) {
-        for (Article a : s.articles) {
+        for (Article a : state.articles) {
             if (a.infoCode.equals(f.get("infoCode")) && a.infoType.equals("4") == industry) {
                 return r("1", m("img", a.img, "content", a.content, "title", a.title, "infoCode", a.infoCode));
             }
@@ -465,7 +465,7 @@ public class YmtServer {
                     return r("0", "该手机号已注册");
                 }
                 String wx = f.get("wxOpenid");
-                if (!s.wxCodes.remove(wx)) {
+                if (!state.wxCodes.remove(wx)) {
                     return r("0", "微信码无效");
                 }
                 return r("1", newToken(newUser(username, f.get("password"), wx)));
@@ -512,10 +512,10 @@ public class YmtServer {
                 return r("1", "修改成功");
             }
             case "tjmUploadServlet":
-                return m("result", "1", "message", s.recommendTime.compareTo(f.getOrDefault("updateTime", ZERO)) > 0 ? recommended() : new ArrayList<>(),
-                        "updateTime", s.recommendTime);
+                return m("result", "1", "message", state.recommendTime.compareTo(f.getOrDefault("updateTime", ZERO)) > 0 ? recommended() : new ArrayList<>(),
+                        "updateTime", state.recommendTime);
             case "tjmOneServlet": {
-                for (Recommend x : s.recommended) {
+                for (Recommend x : state.recommended) {
                     if (x.spCode.equals(f.get("spCode"))) {
                         Map<String, Object> d = m("spCode", x.spCode, "spName", x.spName, "img", x.img);
                         d.putAll(x.detail);
@@ -528,7 +528,7 @@ public class YmtServer {
                 String cursor = f.getOrDefault("updateTime", ZERO);
                 String newest = cursor;
                 List<Article> list = new ArrayList<>();
-                for (Article a : s.articles) {
+                for (Article a : state.articles) {
                     if (a.updateTime.compareTo(cursor) > 0) {
                         list.add(a);
                         newest = a.updateTime.compareTo(newest) > 0 ? a.updateTime : newest;
@@ -546,14 +546,14 @@ public class YmtServer {
             case "hyzxOneServlet":
                 return article(f, true);
         }
-        // everything below checks the token (T)
+        // everything below checks the token
         if ((u = auth(f)) == null) {
             return r("-1", "登录已失效，请重新登录");
         }
         switch (name) {
             case "gzbbServlet": {
                 String who = f.get("name");
-                for (Child x : s.children) {
+                for (Child x : state.children) {
                     if (x.birthday.equals(f.get("birthday")) && (x.chilname.equals(who) || x.fname.equals(who) || x.mname.equals(who))) {
                         lookups.put(username, x.chilCode);
                         return r("1", m("chilCode", x.chilCode, "tel", x.tels));
@@ -583,7 +583,7 @@ public class YmtServer {
                     return r("0", "您已关联该宝宝");
                 }
                 int n = 0;
-                for (Binding b : s.bindings) {
+                for (Binding b : state.bindings) {
                     n += b.username.equals(username) ? 1 : 0;
                 }
                 if (n >= 9) {
@@ -593,13 +593,13 @@ public class YmtServer {
                 b.username = username;
                 b.chilCode = c.chilCode;
                 b.time = now();
-                s.bindings.add(b);
+                state.bindings.add(b);
                 code.used = true;
                 return r("1", "关联成功");
             }
             case "appeDownServlet": {
                 List<Object> list = new ArrayList<>();
-                for (Appela a : s.appellations) {
+                for (Appela a : state.appellations) {
                     if (a.username.equals(username) && isBound(u, a.chilCode)) {
                         list.add(m("appela", a.appela, "chilCode", a.chilCode));
                     }
@@ -618,18 +618,18 @@ public class YmtServer {
                     }
                 }
                 for (String code : codes) {
-                    s.appellations.removeIf(a -> a.username.equals(username) && a.chilCode.equals(code));
+                    state.appellations.removeIf(a -> a.username.equals(username) && a.chilCode.equals(code));
                     Appela a = new Appela();
                     a.username = username;
                     a.chilCode = code;
                     a.appela = appela;
-                    s.appellations.add(a);
+                    state.appellations.add(a);
                 }
                 return r("1", "修改成功");
             }
             case "alljbyzServlet": {
                 List<Object> list = new ArrayList<>();
-                for (Binding b : s.bindings) {
+                for (Binding b : state.bindings) {
                     if (b.username.equals(username)) {
                         Child x = child(b.chilCode);
                         List<Object> yz = new ArrayList<>();
@@ -646,7 +646,7 @@ public class YmtServer {
             }
             case "otherinfoDwServlet": {
                 List<Item> items = new ArrayList<>();
-                for (Item x : s.messages) {
+                for (Item x : state.messages) {
                     if ((x.audience == null || x.audience.isEmpty() || x.audience.contains(username)) && delivered.add(username + "/" + x.infoCode)) {
                         items.add(x);
                     }
@@ -661,7 +661,7 @@ public class YmtServer {
             case "sugsUploadServlet": {
                 String cursor = f.getOrDefault("updateTime", ZERO);
                 List<Feedback> items = new ArrayList<>();
-                for (Feedback x : s.feedback) {
+                for (Feedback x : state.feedback) {
                     if (x.username.equals(username) && x.back_time.compareTo(cursor) > 0) {
                         items.add(x);
                     }
@@ -692,7 +692,7 @@ public class YmtServer {
                 x.pjtype = pjtype;
                 x.suggestion = reply;
                 x.back_time = now();
-                s.feedback.add(x);
+                state.feedback.add(x);
                 return r("1", "提交成功");
             }
             case "unitappiUploadServlet": {
@@ -712,7 +712,7 @@ public class YmtServer {
             }
             case "celappiServlet": {
                 Appointment a = null;
-                for (Appointment x : s.appointments) {
+                for (Appointment x : state.appointments) {
                     a = x.appiCode.equals(f.get("appiCode")) && isBound(u, x.chilCode) ? x : a;
                 }
                 if (a == null) {
@@ -729,7 +729,7 @@ public class YmtServer {
                 return r("1", "取消成功");
             }
         }
-        // everything below checks the child too (C)
+        // everything below checks the child too
         if ((c = bound(u, f.get("chilCode"))) == null) {
             return r("0", "您尚未关联该宝宝");
         }
@@ -754,7 +754,7 @@ public class YmtServer {
                 if (placesLeft(n, date, slot) <= 0) {
                     return r("0", "当前时段的预约人数已满");
                 }
-                for (Appointment x : s.appointments) {
+                for (Appointment x : state.appointments) {
                     if (x.chilCode.equals(c.chilCode) && x.ifCancel.equals("0") && x.appiDate.compareTo(today()) >= 0) {
                         return r("0", "该宝宝已有预约，请先取消原预约");
                     }
@@ -768,12 +768,12 @@ public class YmtServer {
                 a.timeName = slot.timeName;
                 a.userName = username;
                 a.appela = appela(username, c.chilCode);
-                s.appointments.add(a);
+                state.appointments.add(a);
                 return r("1", "预约成功");
             }
             case "oneappiServlet": {
                 List<Appointment> items = new ArrayList<>();
-                for (Appointment x : s.appointments) {
+                for (Appointment x : state.appointments) {
                     if (x.chilCode.equals(c.chilCode) && x.ifCancel.equals("0")) {
                         items.add(x);
                     }
@@ -800,7 +800,7 @@ public class YmtServer {
             }
             case "yytzServlet": {
                 Notice last = null;
-                for (Notice x : s.notices) {
+                for (Notice x : state.notices) {
                     last = x.chilCode.equals(c.chilCode) && (last == null || x.inocDate.compareTo(last.inocDate) > 0) ? x : last;
                 }
                 return r("1", last == null ? null
@@ -844,7 +844,7 @@ public class YmtServer {
 
     List<Object> recommended() {
         List<Object> list = new ArrayList<>();
-        for (Recommend x : s.recommended) {
+        for (Recommend x : state.recommended) {
             list.add(m("spCode", x.spCode, "spName", x.spName, "corpName", x.corpName, "img", x.img, "ifImp", x.ifImp,
                     "bactFree", x.bactFree, "bactCodes", x.bactCodes));
         }
