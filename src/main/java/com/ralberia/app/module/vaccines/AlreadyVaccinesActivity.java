@@ -108,8 +108,8 @@ public class AlreadyVaccinesActivity extends BaseActivity {
         tvTitle.setText(getResources().getString(R.string.already_vaccines_content_title));
         service = ZillaApi.NormalRestAdapter.create(AlreadyVaccinesService.class);
         updateTime = getSystemTime();
-        token = (String) SharedPreferenceService.getInstance().get("token","");
-        username = (String) SharedPreferenceService.getInstance().get("username","");
+        token = SharedPreferenceService.getInstance().get("token","");
+        username = SharedPreferenceService.getInstance().get("username","");
         initValues();
         initViews();
     }

@@ -119,9 +119,9 @@ public class UnVaccinesActivity extends BaseActivity {
         service = ZillaApi.NormalRestAdapter.create(UnVaccinesService.class);
 
         //获取用户名和token
-        token=(String)SharedPreferenceService.getInstance().get("token","");
+        token=SharedPreferenceService.getInstance().get("token","");
         // username must be loaded before initValues, which uses it to look up the stored avatar.
-        username=(String)SharedPreferenceService.getInstance().get("username","");
+        username=SharedPreferenceService.getInstance().get("username","");
         // Must run before initViews, because initDatas reads zoneCode and chilCode, which are set
         // here.
         initValues();//初始化页眉信息

@@ -150,7 +150,7 @@ public class OnlineAppointmentInvalidFragment extends Fragment {
         dialog.show();
         // The content view is set after show(). Before that, AlertDialog would install its own
         // content over it.
-        dialog.getWindow().setContentView((LinearLayout) dialogView);
+        dialog.getWindow().setContentView(dialogView);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -136,9 +136,9 @@ public class AlreadyVaccinesAdapter extends BaseAdapter {
 		// Only the text before the first space is used, so getInocDate() must not be null. Today's
 		// rows turn orange and all other rows are reset to the normal color.
 		if (DateUtils.isToday(message.getInocDate().split(" ")[0])) {
-			((TextView) viewHolder.date).setTextColor(this.context.getResources().getColor(R.color.orange));
+			viewHolder.date.setTextColor(this.context.getResources().getColor(R.color.orange));
 		}else {
-			((TextView) viewHolder.date).setTextColor(this.context.getResources().getColor(R.color.text_color_normal));
+			viewHolder.date.setTextColor(this.context.getResources().getColor(R.color.text_color_normal));
 		}
 
 		// This must run before the checks below, which clear the text for the two special inocTime

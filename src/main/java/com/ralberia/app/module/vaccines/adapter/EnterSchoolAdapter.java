@@ -162,9 +162,9 @@ public class EnterSchoolAdapter extends BaseAdapter{
 		// Only the "已到月龄" status is highlighted. The else branch resets the color for recycled
 		// views.
 		if ("已到月龄".equals(message.getCheckDetail())) {
-			((TextView) viewHolder.check).setTextColor(this.context.getResources().getColor(R.color.orange));
+			viewHolder.check.setTextColor(this.context.getResources().getColor(R.color.orange));
 		}else {
-			((TextView) viewHolder.check).setTextColor(this.context.getResources().getColor(R.color.text_normal));
+			viewHolder.check.setTextColor(this.context.getResources().getColor(R.color.text_normal));
 		}
 
 		viewHolder.check.setText(message.getCheckDetail());

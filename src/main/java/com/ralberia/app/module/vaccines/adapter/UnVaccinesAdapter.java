@@ -214,9 +214,9 @@ public class UnVaccinesAdapter extends BaseAdapter{
 		// Only the "已到月龄" status is highlighted. The else branch resets the color for recycled
 		// views.
 		if ("已到月龄".equals(message.getDetail())) {
-			((TextView) viewHolder.detail).setTextColor(this.context.getResources().getColor(R.color.orange));
+			viewHolder.detail.setTextColor(this.context.getResources().getColor(R.color.orange));
 		}else {
-			((TextView) viewHolder.detail).setTextColor(this.context.getResources().getColor(R.color.text_normal));
+			viewHolder.detail.setTextColor(this.context.getResources().getColor(R.color.text_normal));
 		}
 
 		viewHolder.detail.setText(message.getDetail());
