@@ -346,7 +346,6 @@ public class EnterSchoolActivity extends BaseActivity{
         // Formats in the device's default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date();//获取当前的系统时间
-        String str = formatter.format(curDate);//系统时间
-        return str;
+        return formatter.format(curDate);//系统时间
     }
 }

@@ -298,8 +298,7 @@ public class UnVaccinesActivity extends BaseActivity {
     private String getSystemTime(){
         SimpleDateFormat formatter=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate=new Date(System.currentTimeMillis());
-        String now=formatter.format(curDate);
-        return now;
+        return formatter.format(curDate);
     }
     @OnClick({R.id.fragment_home_new_home_name_bottom, R.id.ll_left, R.id.head_baby_layout_name, R.id.head_baby_layout_age,
             R.id.fragment_home_new_home_notice})

@@ -326,7 +326,6 @@ public class CaldroidSampleActivity extends BaseActivity {
                 // Clears the period picked for any earlier date, so submit needs a new period
                 // choice for this date.
                 timeCode = "";
-                Date d = new Date();
                 // Stays -1 unless the tapped date equals one of the bookable dates.
                 day = -1;
                 // Static position shared with the custom adapter. It is set to -1 again on every
@@ -357,7 +356,6 @@ public class CaldroidSampleActivity extends BaseActivity {
 
             @Override
             public void onChangeMonth(int month, int year) {
-                String text = "month: " + month + " year: " + year;
                 CaldroidSampleCustomAdapter.cur_pos = -1;
             }
 

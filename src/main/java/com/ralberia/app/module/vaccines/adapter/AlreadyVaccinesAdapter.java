@@ -48,9 +48,7 @@ public class AlreadyVaccinesAdapter extends BaseAdapter {
 
 			// Only the first item of each run of equal bact codes keeps its code; the rest are blanked
 			for (int i = 0; i < list.size(); i++) {
-				AlreadyVaccinesMessageItemModel message = new AlreadyVaccinesMessageItemModel();
-
-				message = (AlreadyVaccinesMessageItemModel) list.get(i);
+				AlreadyVaccinesMessageItemModel message = (AlreadyVaccinesMessageItemModel) list.get(i);
 
 				if (i == 0) {
 					message.setBactCode(message.getBactCode());

@@ -46,9 +46,7 @@ public class EnterSchoolAdapter extends BaseAdapter{
 
 			// Only the first item of each run of equal bact codes keeps its code; the rest are blanked
 			for (int i = 0; i < list.size(); i++) {
-				EnterSchoolMessageItemModel message = new EnterSchoolMessageItemModel();
-
-				message = (EnterSchoolMessageItemModel) list.get(i);
+				EnterSchoolMessageItemModel message = (EnterSchoolMessageItemModel) list.get(i);
 
 				if (i == 0) {
 					message.setBactCode(message.getBactCode());

@@ -58,9 +58,7 @@ public class UnVaccinesAdapter extends BaseAdapter{
 			// Only the first item of each run of equal bact codes keeps its code; the rest are shown as
 			// copies with a blank code, so the caller's items keep theirs for a later setList
 			for (int i = 0; i < list.size(); i++) {
-				UnVaccinesMessageItemModel message = new UnVaccinesMessageItemModel();
-
-				message = (UnVaccinesMessageItemModel) list.get(i);
+				UnVaccinesMessageItemModel message = (UnVaccinesMessageItemModel) list.get(i);
 
 				if (i == 0) {
 					List<VaccinesMonth> vaccinesMonthList = DBOperator2.getInstance().query(
