@@ -219,25 +219,25 @@ public class AlreadyVaccinesActivity extends BaseActivity {
                         // The message field is untyped, so it is round-tripped through JSON to get
                         // a plain List. Each element is then re-serialized and parsed into the
                         // item model.
-                        String robjectStr = gson.toJson(alreadyVaccinesModel.getMessage());
-                        List rbjects = gson.fromJson(robjectStr,List.class);
+                        String messageJson = gson.toJson(alreadyVaccinesModel.getMessage());
+                        List items = gson.fromJson(messageJson,List.class);
                         // An empty list shows the no-message view in place of the list.
-                        if(rbjects == null || rbjects.size() == 0){
+                        if(items == null || items.size() == 0){
                             appNoMessage.setVisibility(View.VISIBLE);
                             alreadyVaccinesXlistview.setVisibility(View.GONE);
                         }else {
                             appNoMessage.setVisibility(View.GONE);
                             alreadyVaccinesXlistview.setVisibility(View.VISIBLE);
-                            for (int i = 0; i < rbjects.size(); i++) {
-                                String objectStr = gson.toJson(rbjects.get(i));
-                                AlreadyVaccinesMessageItemModel object = gson.fromJson(objectStr, AlreadyVaccinesMessageItemModel.class);
+                            for (int i = 0; i < items.size(); i++) {
+                                String itemJson = gson.toJson(items.get(i));
+                                AlreadyVaccinesMessageItemModel itemModel = gson.fromJson(itemJson, AlreadyVaccinesMessageItemModel.class);
                                 // The id is the position in this response, so ids run 0..n-1.
-                                object.setId(i);
-                                object.setChilName(model.getChilname());
+                                itemModel.setId(i);
+                                itemModel.setChilName(model.getChilname());
                                 // Every row carries the response-level update time, not a time of
                                 // its own.
-                                object.setUpdateTime(alreadyVaccinesModel.getUpdateTime());
-                                lists.add(object);
+                                itemModel.setUpdateTime(alreadyVaccinesModel.getUpdateTime());
+                                lists.add(itemModel);
                             }
                             DBOperator.getInstance().saveList(lists);
                             adapter.setList(lists);

@@ -87,10 +87,10 @@ public class EnterSchoolAdapter extends BaseAdapter{
 		if (shouldDate != null) {
 			// Swapping spaces for 'T' gives the ISO form that Joda's DateTime constructor parses.
 			// Text it cannot parse throws IllegalArgumentException.
-			DateTime shouldDate2 = new DateTime(shouldDate.replace(" ", "T"));
-			if (shouldDate2.isAfterNow()) {
+			DateTime should = new DateTime(shouldDate.replace(" ", "T"));
+			if (should.isAfterNow()) {
 				detail = "";
-			}else if (shouldDate2.isBeforeNow()) {
+			}else if (should.isBeforeNow()) {
 				if (inocDate != null && !"".equals(inocDate)) {
 					detail = "已完成";
 				}else {
