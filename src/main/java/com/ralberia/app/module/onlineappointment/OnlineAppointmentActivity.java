@@ -210,8 +210,8 @@ public class OnlineAppointmentActivity extends BaseActivity {
                         List<Object> lists = gson.fromJson(json, List.class);
                         if (null != lists) {
                             for (int i = 0; i < lists.size(); i++) {
-                                String returnModel = gson.toJson(lists.get(i));
-                                OnlineAppointmentAllMessageModel messageModel = gson.fromJson(returnModel, OnlineAppointmentAllMessageModel.class);
+                                String itemJson = gson.toJson(lists.get(i));
+                                OnlineAppointmentAllMessageModel messageModel = gson.fromJson(itemJson, OnlineAppointmentAllMessageModel.class);
                                 // Only the text before the first space of appiDate is compared.
                                 // Dates before today go to the invalid list, and today or later go
                                 // to the valid list.
@@ -288,9 +288,9 @@ public class OnlineAppointmentActivity extends BaseActivity {
             case R.id.fragment_home_new_home_notice:
                 // 跳转消息
                 Intent intent = new Intent(OnlineAppointmentActivity.this, MessageActivtiy.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("babyInfoSavedModel", model);
-                intent.putExtras(bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("babyInfoSavedModel", model);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 break;
             case R.id.online_appointment_valid:

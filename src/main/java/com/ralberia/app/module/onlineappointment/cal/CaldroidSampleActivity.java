@@ -226,8 +226,8 @@ public class CaldroidSampleActivity extends BaseActivity {
      * Fills the header with the baby's name, age and head image from model.
      */
     private void initHeaderValue() {
-        String babyNames = model.getChilname();
-        UIValueUtil.setValue(babyName, babyNames);
+        String name = model.getChilname();
+        UIValueUtil.setValue(babyName, name);
         String bday = model.getBirthday();
         // An empty birthday shows no age instead of calling AgeUtil.
         if (TextUtils.isEmpty(bday)) {
@@ -584,8 +584,8 @@ public class CaldroidSampleActivity extends BaseActivity {
         String message = gson.toJson(timeModel.getMessage());
         List list = gson.fromJson(message, List.class);
         for (int i = 0; i < list.size(); i++) {
-            String model = gson.toJson(list.get(i));
-            OnlineAppointmentTimeMessageModel messageModel = gson.fromJson(model, OnlineAppointmentTimeMessageModel.class);
+            String itemJson = gson.toJson(list.get(i));
+            OnlineAppointmentTimeMessageModel messageModel = gson.fromJson(itemJson, OnlineAppointmentTimeMessageModel.class);
             messageModels.add(messageModel);
         }
     }
@@ -750,8 +750,8 @@ public class CaldroidSampleActivity extends BaseActivity {
             for (int i = 0; i < messageModels.get(day).getAppiTime().size(); i++) {
                 // Here the count is parsed as an integer. Text that is not a number throws
                 // NumberFormatException.
-                int sum = Integer.valueOf(messageModels.get(day).getAppiTime().get(i).getSurNum());
-                if (sum == 0) {
+                int surNum = Integer.valueOf(messageModels.get(day).getAppiTime().get(i).getSurNum());
+                if (surNum == 0) {
                     switch (i) {
                         case 0:
                             llOne.setBackgroundResource(R.drawable.cal_time_unclick_background);

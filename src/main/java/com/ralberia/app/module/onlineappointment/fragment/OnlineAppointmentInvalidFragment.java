@@ -94,35 +94,35 @@ public class OnlineAppointmentInvalidFragment extends Fragment {
         } else {
             onlineAppointmentInvalidNone.setVisibility(View.GONE);
             onlineAppointmentInvalidListview.setVisibility(View.VISIBLE);
-            for (OnlineAppointmentAllMessageModel mm : models) {
+            for (OnlineAppointmentAllMessageModel messageModel : models) {
                 OnlineAppointmentInvalidModel model = new OnlineAppointmentInvalidModel();
                 // appiDate must split on "-" into at least three parts, or this throws. For
                 // example, "A-B-C" becomes "A年B月C日".
-                String[] date = mm.getAppiDate().split("-");
+                String[] date = messageModel.getAppiDate().split("-");
                 model.setDate(date[0] + "年" + date[1] + "月" + date[2] + "日");
                 // The unit name comes from the local table, keyed by curdp. With no match the unit
                 // stays unset and the row's unit text is empty.
-                VaccinesUnit unit = DBOperator2.getInstance().query(VaccinesUnit.class, "unitCode = ?", new String[]{mm.getCurdp()});
+                VaccinesUnit unit = DBOperator2.getInstance().query(VaccinesUnit.class, "unitCode = ?", new String[]{messageModel.getCurdp()});
                 if (unit != null) {
                     model.setUnit(unit.getUnitName());
                 }
                 // When ifNo is "1", both known ifDown values give "已接种". Any other ifDown leaves
                 // the status null, which the adapter paints orange with no text.
-                if ("0".equals(mm.getIfDown())) {
-                    if ("1".equals(mm.getIfNo())) {
+                if ("0".equals(messageModel.getIfDown())) {
+                    if ("1".equals(messageModel.getIfNo())) {
                         model.setStatus("已接种");
                     } else {
                         model.setStatus("预约失败");
                     }
-                } else if ("1".equals(mm.getIfDown())) {
-                    if ("1".equals(mm.getIfNo())) {
+                } else if ("1".equals(messageModel.getIfDown())) {
+                    if ("1".equals(messageModel.getIfNo())) {
                         model.setStatus("已接种");
                     } else {
                         model.setStatus("爽约");
                     }
                 }
-                model.setTime(mm.getTimeName());
-                model.setPerson(mm.getAppela());
+                model.setTime(messageModel.getTimeName());
+                model.setPerson(messageModel.getAppela());
                 invalidModels.add(model);
             }
         }
