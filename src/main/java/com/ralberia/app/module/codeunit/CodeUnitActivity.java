@@ -37,8 +37,8 @@ public class CodeUnitActivity extends BaseActivity implements ViewPagerIndicator
     private BabyInfoSavedModel model;
 
     private List<Fragment> mTabContents = new ArrayList<Fragment>();
-    private CodeUnitFragment fragment1;
-    private CodeProvinceFragment fragment2;
+    private CodeUnitFragment unitFragment;
+    private CodeProvinceFragment provinceFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,17 +59,17 @@ public class CodeUnitActivity extends BaseActivity implements ViewPagerIndicator
 
     public void initNormalDatas() {
         // getExtras() is null when the intent has no extras, which makes this throw. Callers must
-        // supply "babyInfoSavedModel". Only fragment1 receives it.
+        // supply "babyInfoSavedModel". Only unitFragment receives it.
         model = (BabyInfoSavedModel) getIntent().getExtras().get(
                 "babyInfoSavedModel");
-        fragment1 = new CodeUnitFragment();
-        fragment1.setModel(model);
-        fragment1.setActivity(this);
-        mTabContents.add(fragment1);
+        unitFragment = new CodeUnitFragment();
+        unitFragment.setModel(model);
+        unitFragment.setActivity(this);
+        mTabContents.add(unitFragment);
 
-        fragment2 = new CodeProvinceFragment();
-        fragment2.setActivity(this);
-        mTabContents.add(fragment2);
+        provinceFragment = new CodeProvinceFragment();
+        provinceFragment.setActivity(this);
+        mTabContents.add(provinceFragment);
 
         // Positions follow the order of adds to mTabContents. onPageSelected relies on 0 being the
         // unit tab.
@@ -94,11 +94,11 @@ public class CodeUnitActivity extends BaseActivity implements ViewPagerIndicator
 
     @Override
     public void initValues() {
-        // Only fragment1 is refreshed. Its failures are printed and swallowed, so the activity
+        // Only unitFragment is refreshed. Its failures are printed and swallowed, so the activity
         // stays open.
-        if (fragment1 != null) {
+        if (unitFragment != null) {
             try {
-                fragment1.initDatas();
+                unitFragment.initDatas();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -115,8 +115,8 @@ public class CodeProvinceFragment extends Fragment {
                     // Throws if a zoneGb is null or shorter than four characters.
                     String prefix = model.getZoneGb().substring(0, 4);
                     // Example: prefix "3201" matches "3201…0000" but excludes "3201000000" itself.
-                    List<UnitZone> item = DBOperator2.getInstance().query(UnitZone.class, "zoneGb like '" + prefix + "%0000' and zoneGb not like '" + prefix + "000000'");
-                    group.add(item);
+                    List<UnitZone> districts = DBOperator2.getInstance().query(UnitZone.class, "zoneGb like '" + prefix + "%0000' and zoneGb not like '" + prefix + "000000'");
+                    group.add(districts);
                 }
 
                 // child is always filtered on the fixed "320" prefix, independent of the groups.
