@@ -73,9 +73,9 @@ public class BactInfoDetailActivity extends BaseActivity{
 		for (RecommendBactMessageItemModel messageItemModel : lists) {
 			// Codes must match exactly. "A, B" splits into "A" and " B", so code "B" does not
 			// match. An item listing the code twice is added twice.
-			String[] list = messageItemModel.getBactCode().split(",");
-			for (String str : list) {
-				if(str.equals(model.getBactCode())){
+			String[] bactCodes = messageItemModel.getBactCode().split(",");
+			for (String bactCode : bactCodes) {
+				if(bactCode.equals(model.getBactCode())){
 					models.add(messageItemModel);
 				}
 			}

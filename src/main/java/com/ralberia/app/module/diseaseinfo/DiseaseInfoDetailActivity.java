@@ -96,8 +96,8 @@ public class DiseaseInfoDetailActivity extends BaseActivity {
     private void initBactListView() {
         // bactCode is comma separated, e.g. "A,B" gives two lookups. Each code is expected to have
         // a BactInfo row, since toBactInfoModel reads from the result directly.
-        String str[] = diseaseInfoModel.getBactCode().split(",");
-        for (String code : str) {
+        String codes[] = diseaseInfoModel.getBactCode().split(",");
+        for (String code : codes) {
             BactInfo bactInfo = DBOperator2.getInstance().query(BactInfo.class, "bactCode = ?", new String[] { code });
             BactInfoModel model = toBactInfoModel(bactInfo);
             bactInfoModels.add(model);
@@ -111,11 +111,11 @@ public class DiseaseInfoDetailActivity extends BaseActivity {
 
                 // Each stored message also holds a comma-separated code list, and one match in any
                 // message is enough.
-                String array[] = messageItemModel.getBactCode().split(",");
-                for (String str2 : array) {
+                String recommendCodes[] = messageItemModel.getBactCode().split(",");
+                for (String recommendCode : recommendCodes) {
                     // Exact, case-sensitive match with no trimming, so " B" from "A, B" does not
                     // match "B".
-                    if (str2.equals(model.getBactCode())) {
+                    if (recommendCode.equals(model.getBactCode())) {
                         model.setRecommend("1");
                     }
                 }

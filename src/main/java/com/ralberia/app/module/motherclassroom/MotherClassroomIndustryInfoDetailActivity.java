@@ -117,7 +117,7 @@ public class MotherClassroomIndustryInfoDetailActivity extends BaseActivity {
 		loadingDialog.show();
 		service.getMotherClassroomIndustryInfoDetail(sysMark, model.getInfoCode(),new Callback<MotherIndustryInfoDetailModel>() {
 					@Override
-					public void success(MotherIndustryInfoDetailModel motherIndustryInfoDetailModel, Response arg1) {
+					public void success(MotherIndustryInfoDetailModel motherIndustryInfoDetailModel, Response response) {
 						try {
 							// Dismissed first so the dialog closes even if drawing the result
 							// throws below.

@@ -129,7 +129,7 @@ public class MotherClassroomTypeDetailActivity extends BaseActivity {
 		loadingDialog.show();
 		service.getMotherClassroomTypeDetailContent(sysMark, model.getInfoCode(),new Callback<MotherTypeDetailModel>() {
 					@Override
-					public void success(MotherTypeDetailModel motherTypeDetailModel, Response arg1) {
+					public void success(MotherTypeDetailModel motherTypeDetailModel, Response response) {
 						try {
 							// Dismissing before any parsing keeps the dialog from staying up if a
 							// later step throws.

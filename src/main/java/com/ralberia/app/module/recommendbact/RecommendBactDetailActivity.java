@@ -123,18 +123,18 @@ public class RecommendBactDetailActivity extends BaseActivity {
                         // the typed model.
                         Gson gson = new Gson();
                         String data = gson.toJson(recommendBactDetailModel.getMessage());
-                        RecommendRectDetailMessageModel m = gson.fromJson(data, RecommendRectDetailMessageModel.class);
+                        RecommendRectDetailMessageModel messageModel = gson.fromJson(data, RecommendRectDetailMessageModel.class);
                         recommendBactDetailBactName.setText(model.getSpName());
-                        recommendBactDetailProgram.setText(m.getMycx());
-                        recommendBactDetailAction.setText(m.getZyyt());
-                        recommendBactDetailBlfy.setText(m.getBlfy());
-                        recommendBactDetailJinji.setText(m.getJinji());
-                        recommendBactDetailAttention.setText(m.getZysx());
-                        tvTitle.setText(m.getSpName());
+                        recommendBactDetailProgram.setText(messageModel.getMycx());
+                        recommendBactDetailAction.setText(messageModel.getZyyt());
+                        recommendBactDetailBlfy.setText(messageModel.getBlfy());
+                        recommendBactDetailJinji.setText(messageModel.getJinji());
+                        recommendBactDetailAttention.setText(messageModel.getZysx());
+                        tvTitle.setText(messageModel.getSpName());
                         // spCode is set before saving because onCreate looks up the saved row by
                         // it.
-                        m.setSpCode(model.getSpCode());
-                        DBOperator.getInstance().save(m);
+                        messageModel.setSpCode(model.getSpCode());
+                        DBOperator.getInstance().save(messageModel);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
