@@ -94,8 +94,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import org.joda.time.DateTime;
-
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -321,7 +319,6 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
             BabyInfoSavedModel babyInfoSavedModel = models.get(i);
             MyBabyHeaderModel itemModel = new MyBabyHeaderModel();
             itemModel.setId(id + i);
-            DateTime now = new DateTime();
             itemModel.setHeader(babyInfoSavedModel.getHead());
             itemModel.setUsername(username);
             itemModel.setChilCode(babyInfoSavedModel.getChilCode());
@@ -661,8 +658,7 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
         } else {
             for (int i = 0; i < models.size(); i++) {
                 BactModel model = models.get(i);
-                BabyInfoSavedModel savedModel = null;
-                savedModel = new BabyInfoSavedModel();
+                BabyInfoSavedModel savedModel = new BabyInfoSavedModel();
                 savedModel.setUsername(username);
                 savedModel.setBirthday(babyModel.getJb().getBirthday());
                 savedModel.setChilCode(babyModel.getJb().getChilCode());
@@ -832,8 +828,7 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
         List<JpushSaveModel> saveModels = DBOperator.getInstance().query(JpushSaveModel.class, "username = " + quote(username) + " and status ='0'");
         for (int i = 0; i < saveModels.size(); i++) {
             if (type.equals(saveModels.get(i).getType())) {
-                JpushSaveModel jpushSaveModel = new JpushSaveModel();
-                jpushSaveModel = saveModels.get(i);
+                JpushSaveModel jpushSaveModel = saveModels.get(i);
                 jpushSaveModel.setStatus("1");
                 DBOperator.getInstance().update(jpushSaveModel);
             }
