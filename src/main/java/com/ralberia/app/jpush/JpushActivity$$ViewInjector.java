@@ -1,8 +1,6 @@
 package com.ralberia.app.jpush;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,9 +14,9 @@ public class JpushActivity$$ViewInjector<T extends com.ralberia.app.jpush.JpushA
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.jpush_background, "field 'jpushBackground'");
-    target.jpushBackground = (ImageView) finder.castView(view, R.id.jpush_background, "field 'jpushBackground'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_cancel, "field 'jpushCancel' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.jpush_background, "field 'jpushBackground'");
+    target.jpushBackground = finder.castView(view, R.id.jpush_background, "field 'jpushBackground'");
+    view = finder.findRequiredView(source, R.id.jpush_cancel, "field 'jpushCancel' and method 'onClick'");
     target.jpushCancel = view;
     // Both clickable views share JpushActivity.onClick, which tells them apart by view id. The
     // debouncing listener drops a second click that arrives before the first is handled, so a
@@ -31,11 +29,11 @@ public class JpushActivity$$ViewInjector<T extends com.ralberia.app.jpush.JpushA
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.jpush_know_icon, "field 'jpushKnowIcon'");
-    target.jpushKnowIcon = (ImageView) finder.castView(view, R.id.jpush_know_icon, "field 'jpushKnowIcon'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_know_text, "field 'jpushKnowText'");
-    target.jpushKnowText = (TextView) finder.castView(view, R.id.jpush_know_text, "field 'jpushKnowText'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_enter, "field 'jpushEnter' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.jpush_know_icon, "field 'jpushKnowIcon'");
+    target.jpushKnowIcon = finder.castView(view, R.id.jpush_know_icon, "field 'jpushKnowIcon'");
+    view = finder.findRequiredView(source, R.id.jpush_know_text, "field 'jpushKnowText'");
+    target.jpushKnowText = finder.castView(view, R.id.jpush_know_text, "field 'jpushKnowText'");
+    view = finder.findRequiredView(source, R.id.jpush_enter, "field 'jpushEnter' and method 'onClick'");
     target.jpushEnter = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -45,26 +43,26 @@ public class JpushActivity$$ViewInjector<T extends com.ralberia.app.jpush.JpushA
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.jpush_enter_icon, "field 'jpushEnterIcon'");
-    target.jpushEnterIcon = (ImageView) finder.castView(view, R.id.jpush_enter_icon, "field 'jpushEnterIcon'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_enter_text, "field 'jpushEnterText'");
-    target.jpushEnterText = (TextView) finder.castView(view, R.id.jpush_enter_text, "field 'jpushEnterText'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_title, "field 'jpushTitle'");
-    target.jpushTitle = (TextView) finder.castView(view, R.id.jpush_title, "field 'jpushTitle'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_company, "field 'jpushCompany'");
-    target.jpushCompany = (TextView) finder.castView(view, R.id.jpush_company, "field 'jpushCompany'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_module_icon, "field 'jpushModuleIcon'");
-    target.jpushModuleIcon = (ImageView) finder.castView(view, R.id.jpush_module_icon, "field 'jpushModuleIcon'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_child_name, "field 'jpushChildName'");
-    target.jpushChildName = (TextView) finder.castView(view, R.id.jpush_child_name, "field 'jpushChildName'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_time, "field 'jpushTime'");
-    target.jpushTime = (TextView) finder.castView(view, R.id.jpush_time, "field 'jpushTime'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_day, "field 'jpushDay'");
-    target.jpushDay = (TextView) finder.castView(view, R.id.jpush_day, "field 'jpushDay'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_need, "field 'jpushNeed'");
-    target.jpushNeed = (TextView) finder.castView(view, R.id.jpush_need, "field 'jpushNeed'");
-    view = (View) finder.findRequiredView(source, R.id.jpush_module_name, "field 'jpushModuleName'");
-    target.jpushModuleName = (TextView) finder.castView(view, R.id.jpush_module_name, "field 'jpushModuleName'");
+    view = finder.findRequiredView(source, R.id.jpush_enter_icon, "field 'jpushEnterIcon'");
+    target.jpushEnterIcon = finder.castView(view, R.id.jpush_enter_icon, "field 'jpushEnterIcon'");
+    view = finder.findRequiredView(source, R.id.jpush_enter_text, "field 'jpushEnterText'");
+    target.jpushEnterText = finder.castView(view, R.id.jpush_enter_text, "field 'jpushEnterText'");
+    view = finder.findRequiredView(source, R.id.jpush_title, "field 'jpushTitle'");
+    target.jpushTitle = finder.castView(view, R.id.jpush_title, "field 'jpushTitle'");
+    view = finder.findRequiredView(source, R.id.jpush_company, "field 'jpushCompany'");
+    target.jpushCompany = finder.castView(view, R.id.jpush_company, "field 'jpushCompany'");
+    view = finder.findRequiredView(source, R.id.jpush_module_icon, "field 'jpushModuleIcon'");
+    target.jpushModuleIcon = finder.castView(view, R.id.jpush_module_icon, "field 'jpushModuleIcon'");
+    view = finder.findRequiredView(source, R.id.jpush_child_name, "field 'jpushChildName'");
+    target.jpushChildName = finder.castView(view, R.id.jpush_child_name, "field 'jpushChildName'");
+    view = finder.findRequiredView(source, R.id.jpush_time, "field 'jpushTime'");
+    target.jpushTime = finder.castView(view, R.id.jpush_time, "field 'jpushTime'");
+    view = finder.findRequiredView(source, R.id.jpush_day, "field 'jpushDay'");
+    target.jpushDay = finder.castView(view, R.id.jpush_day, "field 'jpushDay'");
+    view = finder.findRequiredView(source, R.id.jpush_need, "field 'jpushNeed'");
+    target.jpushNeed = finder.castView(view, R.id.jpush_need, "field 'jpushNeed'");
+    view = finder.findRequiredView(source, R.id.jpush_module_name, "field 'jpushModuleName'");
+    target.jpushModuleName = finder.castView(view, R.id.jpush_module_name, "field 'jpushModuleName'");
   }
 
   /**

@@ -413,7 +413,7 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
      * 初始化修改宝宝称谓的dlalog
      */
     public void initDialog() {
-        // This view is set as the window content in onClick after show(). The casts require the
+        // This view is set as the window content in onClick after show(). The cast requires the
         // layout root to be a LinearLayout.
         changeAppelaDialogView = (LinearLayout) LayoutInflater.from(HomeNewActivity.this).inflate(R.layout.dialog_home_change_appela_dialog, null);
         changeAppelaDialog = new AlertDialog.Builder(this).create();
@@ -711,7 +711,7 @@ public class HomeNewActivity extends BaseActivity implements SlidingMenu.Sliding
                     // its own layout when first shown, which would replace content set earlier.
                     // Width is the screen width minus 100 pixels, so 1080 gives 980.
                     changeAppelaDialog.show();
-                    changeAppelaDialog.getWindow().setContentView((LinearLayout) changeAppelaDialogView);
+                    changeAppelaDialog.getWindow().setContentView(changeAppelaDialogView);
                     WindowManager.LayoutParams params = changeAppelaDialog.getWindow().getAttributes();
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -1,17 +1,11 @@
 package com.ralberia.app.module.homenew.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralberia.app.R;
-import com.alvitia.android.ui.xlistview.XListView;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds each view in the fragment layout to its field and routes taps to onClick.
@@ -22,9 +16,9 @@ public class HomeNewHomeFragment$$ViewInjector<T extends HomeNewHomeFragment> im
     // inflated layout. So every id here must exist in the fragment layout.
     View view;
     view = finder.findRequiredView(source, R.id.home_already_vaccines_xlistview, "field 'alreadyVaccinesXlistview'");
-    target.alreadyVaccinesXlistview = (XListView) finder.castView(view, R.id.home_already_vaccines_xlistview, "field 'alreadyVaccinesXlistview'");
+    target.alreadyVaccinesXlistview = finder.castView(view, R.id.home_already_vaccines_xlistview, "field 'alreadyVaccinesXlistview'");
     view = finder.findRequiredView(source, R.id.fragment_home_new_home_name, "field 'fragmentHomeNewHomeName' and method 'onClick'");
-    target.fragmentHomeNewHomeName = (TextView) finder.castView(view, R.id.fragment_home_new_home_name, "field 'fragmentHomeNewHomeName'");
+    target.fragmentHomeNewHomeName = finder.castView(view, R.id.fragment_home_new_home_name, "field 'fragmentHomeNewHomeName'");
     // The debouncing listener collapses rapid repeated taps into one onClick call.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -33,7 +27,7 @@ public class HomeNewHomeFragment$$ViewInjector<T extends HomeNewHomeFragment> im
         }
       });
     view = finder.findRequiredView(source, R.id.fragment_home_new_home_age, "field 'fragmentHomeNewHomeAge' and method 'onClick'");
-    target.fragmentHomeNewHomeAge = (TextView) finder.castView(view, R.id.fragment_home_new_home_age, "field 'fragmentHomeNewHomeAge'");
+    target.fragmentHomeNewHomeAge = finder.castView(view, R.id.fragment_home_new_home_age, "field 'fragmentHomeNewHomeAge'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -41,7 +35,7 @@ public class HomeNewHomeFragment$$ViewInjector<T extends HomeNewHomeFragment> im
         }
       });
     view = finder.findRequiredView(source, R.id.fragment_home_new_home_unit, "field 'fragmentHomeNewHomeUnit' and method 'onClick'");
-    target.fragmentHomeNewHomeUnit = (TextView) finder.castView(view, R.id.fragment_home_new_home_unit, "field 'fragmentHomeNewHomeUnit'");
+    target.fragmentHomeNewHomeUnit = finder.castView(view, R.id.fragment_home_new_home_unit, "field 'fragmentHomeNewHomeUnit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -49,7 +43,7 @@ public class HomeNewHomeFragment$$ViewInjector<T extends HomeNewHomeFragment> im
         }
       });
     view = finder.findRequiredView(source, R.id.fragment_home_new_home_header, "field 'fragmentHomeNewHomeHeader' and method 'onClick'");
-    target.fragmentHomeNewHomeHeader = (CircleImageView) finder.castView(view, R.id.fragment_home_new_home_header, "field 'fragmentHomeNewHomeHeader'");
+    target.fragmentHomeNewHomeHeader = finder.castView(view, R.id.fragment_home_new_home_header, "field 'fragmentHomeNewHomeHeader'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -57,7 +51,7 @@ public class HomeNewHomeFragment$$ViewInjector<T extends HomeNewHomeFragment> im
         }
       });
     view = finder.findRequiredView(source, R.id.fragment_home_new_home_name_bottom, "field 'fragmentHomeNewHomeNameBottom' and method 'onClick'");
-    target.fragmentHomeNewHomeNameBottom = (LinearLayout) finder.castView(view, R.id.fragment_home_new_home_name_bottom, "field 'fragmentHomeNewHomeNameBottom'");
+    target.fragmentHomeNewHomeNameBottom = finder.castView(view, R.id.fragment_home_new_home_name_bottom, "field 'fragmentHomeNewHomeNameBottom'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -65,11 +59,11 @@ public class HomeNewHomeFragment$$ViewInjector<T extends HomeNewHomeFragment> im
         }
       });
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.fragment_home_new_home_notice_dot, "field 'homeNoticeDot'");
-    target.homeNoticeDot = (RelativeLayout) finder.castView(view, R.id.fragment_home_new_home_notice_dot, "field 'homeNoticeDot'");
+    target.homeNoticeDot = finder.castView(view, R.id.fragment_home_new_home_notice_dot, "field 'homeNoticeDot'");
     view = finder.findRequiredView(source, R.id.fragment_home_new_home_notice_number, "field 'homeNoticeNumber'");
-    target.homeNoticeNumber = (TextView) finder.castView(view, R.id.fragment_home_new_home_notice_number, "field 'homeNoticeNumber'");
+    target.homeNoticeNumber = finder.castView(view, R.id.fragment_home_new_home_notice_number, "field 'homeNoticeNumber'");
     // ll_left, the notice area and ll_right only get click handlers; there is no field to hold
     // them.
     view = finder.findRequiredView(source, R.id.ll_left, "method 'onClick'");

@@ -1,8 +1,6 @@
 package com.ralberia.app.module.homenew.item;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,9 +12,9 @@ public class HomeItemFragment$$ViewInjector<T extends HomeItemFragment> implemen
 	 */
 	@Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.home_item_tv_title, "field 'homeItemTvTitle'");
+		view = finder.findRequiredView(source, R.id.home_item_tv_title, "field 'homeItemTvTitle'");
 		target.homeItemTvTitle = finder.castView(view, R.id.home_item_tv_title, "field 'homeItemTvTitle'");
-		view = (View) finder.findRequiredView(source, R.id.home_item_iv_head, "field 'homeItemIvHead'");
+		view = finder.findRequiredView(source, R.id.home_item_iv_head, "field 'homeItemIvHead'");
 		target.homeItemIvHead = finder.castView(view, R.id.home_item_iv_head, "field 'homeItemIvHead'");
 	}
 
