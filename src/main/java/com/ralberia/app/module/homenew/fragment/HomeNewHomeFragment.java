@@ -369,8 +369,8 @@ public class HomeNewHomeFragment extends Fragment {
 		case R.id.fragment_home_new_home_name:
 		case R.id.fragment_home_new_home_age:
 		case R.id.fragment_home_new_home_name_bottom:
-			DialogUtil d1 = new DialogUtil((BaseActivity) getActivity());
-			d1.showChooseBabyDialog(model);
+			DialogUtil dialogUtil = new DialogUtil((BaseActivity) getActivity());
+			dialogUtil.showChooseBabyDialog(model);
 			break;
 		case R.id.fragment_home_new_home_notice:
 			Intent intent = new Intent(getActivity(), MessageActivtiy.class);
@@ -427,13 +427,13 @@ public class HomeNewHomeFragment extends Fragment {
 	 */
 	public String getBabyAge(String birthDayStr) {
 		try {
-			LocalDate YearDate = new LocalDate(birthDayStr.split(" ")[0]);
+			LocalDate date = new LocalDate(birthDayStr.split(" ")[0]);
 			LocalDate nowDate = new LocalDate();
-			int ys = Years.yearsBetween(YearDate, nowDate).getYears();
-			YearDate = YearDate.plusYears(ys);
-			int ms = Months.monthsBetween(YearDate, nowDate).getMonths();
-			YearDate = YearDate.plusMonths(ms);
-			int ds = Days.daysBetween(YearDate, nowDate).getDays();
+			int ys = Years.yearsBetween(date, nowDate).getYears();
+			date = date.plusYears(ys);
+			int ms = Months.monthsBetween(date, nowDate).getMonths();
+			date = date.plusMonths(ms);
+			int ds = Days.daysBetween(date, nowDate).getDays();
 
 			return ys + "岁" + ms + "个月" + ds + "天";
 		} catch (Exception ex) {
