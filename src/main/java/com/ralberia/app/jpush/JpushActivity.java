@@ -225,8 +225,8 @@ public class JpushActivity extends BaseActivity{
     /**
      * 点亮和解锁屏幕
      */
-    private void wakeAndUnlock(boolean b) {
-        if (b) {
+    private void wakeAndUnlock(boolean unlock) {
+        if (unlock) {
             //获取电源管理器对象
             pm = (PowerManager) this.getSystemService(POWER_SERVICE);
             wl = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "bright");

@@ -56,8 +56,8 @@ public class MyReceiver extends BroadcastReceiver {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {//接受推送通知
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
             String jpushModelStr = bundle.getString(JPushInterface.EXTRA_EXTRA);
             if (jpushModelStr != null && !"".equals(jpushModelStr)) {
                 initModel(jpushModelStr, context);
@@ -127,15 +127,15 @@ public class MyReceiver extends BroadcastReceiver {
     private static final int JREGISTER_REMIND = 4;
     private static final int JREGISTER_MESSAGE = 5;
 
-    private void initModel(String str, Context context) {
+    private void initModel(String extra, Context context) {
         Intent intent = new Intent(context, JpushActivity.class);//页面跳转使用
         Bundle bundle = new Bundle();
 
         // Types 0 and anything above 5 match no case, so nothing is saved or started. Type 5 saves
         // a row with empty child code, name and time, and opens no page.
-        switch (initType(str)) {
+        switch (initType(extra)) {
             case JAPPOINTMENT_NOTICE://预约挂号资料调取
-                jAppointmentNoticeModel = initJAppointmentNoticeModel(str);
+                jAppointmentNoticeModel = initJAppointmentNoticeModel(extra);
                 // The type was read from this same string, so fromJson returned an object and the
                 // model is non-null here.
                 saveJpushSaveModel("1", jAppointmentNoticeModel.getChilCode(),
@@ -150,7 +150,7 @@ public class MyReceiver extends BroadcastReceiver {
                 context.startActivity(intent);
                 break;
             case JVACCINES_NOTICE://疫苗接种
-                jVaccinesNoticeModel = initJVaccinesNoticeModel(str);
+                jVaccinesNoticeModel = initJVaccinesNoticeModel(extra);
                 saveJpushSaveModel("2", jVaccinesNoticeModel.getChilCode(),
                         jVaccinesNoticeModel.getChilName(), jVaccinesNoticeModel.getInocDate());
 
@@ -161,7 +161,7 @@ public class MyReceiver extends BroadcastReceiver {
                 context.startActivity(intent);
                 break;
             case JAPPOINTMENT_REMIND://预约提醒
-                jAppointmentRemindModel = initJAppointmentRemindModel(str);
+                jAppointmentRemindModel = initJAppointmentRemindModel(extra);
                 saveJpushSaveModel("3", jAppointmentRemindModel.getChilCode(),
                         jAppointmentRemindModel.getChilName(), jAppointmentRemindModel.getAppiDate());
 
@@ -172,7 +172,7 @@ public class MyReceiver extends BroadcastReceiver {
                 context.startActivity(intent);
                 break;
             case JREGISTER_REMIND://挂号提醒
-                jRegisterRemindModel = initJRegisterRemindModel(str);
+                jRegisterRemindModel = initJRegisterRemindModel(extra);
                 saveJpushSaveModel("4", jRegisterRemindModel.getChilCode(),
                         jRegisterRemindModel.getChilName(), jRegisterRemindModel.getPointDate());
 
@@ -183,7 +183,7 @@ public class MyReceiver extends BroadcastReceiver {
                 context.startActivity(intent);
                 break;
             case JREGISTER_MESSAGE://消息中心
-                jMessageCenterModel = initJMessageCenterModel(str);
+                jMessageCenterModel = initJMessageCenterModel(extra);
                 saveJpushSaveModel("5", "", "", "");
                 break;
         }
@@ -208,14 +208,14 @@ public class MyReceiver extends BroadcastReceiver {
      *                   status：0 未读;1 已读
      */
     private void saveJpushSaveModel(String type, String chilCode, String chilName, String noticeTime) {
-        JpushSaveModel m = new JpushSaveModel();
-        m.setChilCode(chilCode);
-        m.setType(type);
-        m.setName(chilName);
-        m.setTime(noticeTime);
-        m.setNowTime(getSystemTime());
-        m.setStatus("0");
-        m.setUsername(SharedPreferenceService.getInstance().get("username", ""));
+        JpushSaveModel jpushSaveModel = new JpushSaveModel();
+        jpushSaveModel.setChilCode(chilCode);
+        jpushSaveModel.setType(type);
+        jpushSaveModel.setName(chilName);
+        jpushSaveModel.setTime(noticeTime);
+        jpushSaveModel.setNowTime(getSystemTime());
+        jpushSaveModel.setStatus("0");
+        jpushSaveModel.setUsername(SharedPreferenceService.getInstance().get("username", ""));
         // 加入之前先删除之前保存的相同类型的通知(检查接种和挂号通知每种只会保存最新的一条信息)
         try {
             // The delete matches on type alone, not on username or child code, so the table keeps
@@ -225,7 +225,7 @@ public class MyReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DBOperator.getInstance().save(m);
+        DBOperator.getInstance().save(jpushSaveModel);
     }
 
     /**
@@ -237,10 +237,10 @@ public class MyReceiver extends BroadcastReceiver {
         // caller.
         int type = 0;
         Gson gson = new Gson();
-        JpushModel jm = gson.fromJson(extra, JpushModel.class);
-        if (jm != null && !"".equals(jm)) {
+        JpushModel jpushModel = gson.fromJson(extra, JpushModel.class);
+        if (jpushModel != null && !"".equals(jpushModel)) {
             try {
-                type = Integer.valueOf(jm.getType());
+                type = Integer.valueOf(jpushModel.getType());
             } catch (Exception e) {
                 Log.e("获取通知类型错误：" + e.getMessage());
             }

@@ -175,7 +175,7 @@ public class VaccinesNoticeActivity extends BaseActivity {
 		service.getVaccinesNotice(sysMark,username, token, zoneCode, chilCode, updateTime, new Callback<VaccinesNoticeModel>() {
 			
 			@Override
-			public void success(VaccinesNoticeModel vaccinesNoticeModel, Response arg1) {
+			public void success(VaccinesNoticeModel vaccinesNoticeModel, Response response) {
 				try {
 					// Dismissed before any parsing, so the dialog closes even when rendering
 					// throws below.
@@ -194,16 +194,16 @@ public class VaccinesNoticeActivity extends BaseActivity {
 							// round-trip maps it onto the typed model.
 							Gson gson = new Gson();
 							String json = gson.toJson(vaccinesNoticeModel.getMessage());
-							VaccinesNoticeMessageModel mModel = gson.fromJson(json,VaccinesNoticeMessageModel.class);
-							String date[] = mModel.getInocDate().split(" ")[0].split("-");
+							VaccinesNoticeMessageModel messageModel = gson.fromJson(json,VaccinesNoticeMessageModel.class);
+							String date[] = messageModel.getInocDate().split(" ")[0].split("-");
 							// Splitting on ':' keeps the date, hour and minutes, e.g. "...
 							// 09:30:00" shows as "... 09:30". A value without ':' throws.
-							String str[] = mModel.getInocDate().split(":");
+							String timeParts[] = messageModel.getInocDate().split(":");
 							
-							vaccinesNoticeDate.setText(str[0] + ":" + str[1]);
+							vaccinesNoticeDate.setText(timeParts[0] + ":" + timeParts[1]);
 							// Vaccine name, disease and after-care text come from the local
 							// BactInfo table by bactCode; a code it lacks leaves them empty.
-							BactInfo bactInfo = DBOperator2.getInstance().query(BactInfo.class,"bactCode=?", new String[]{mModel.getBactCode()});
+							BactInfo bactInfo = DBOperator2.getInstance().query(BactInfo.class,"bactCode=?", new String[]{messageModel.getBactCode()});
 							vaccinesNoticeAttention.setText(bactInfo == null ? "" : Html.fromHtml(bactInfo.getAttentionAfter()));
 							vaccinesNoticeCode.setText(bactInfo == null ? "" : bactInfo.getBactShort());
 							vaccinesNoticePrevent.setText(bactInfo == null ? "" : bactInfo.getPreventSick());

@@ -46,19 +46,19 @@ public class AppointmentNoticeAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View historyView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
         //载入布局文件
-        if(historyView == null){
+        if(convertView == null){
             viewHolder = new ViewHolder();
-            historyView = LayoutInflater.from(context).inflate(this.resLayout,null);
-            viewHolder.bactName = (TextView)historyView.findViewById(R.id.appointment_notice_item_bactname);
-            viewHolder.price = (TextView)historyView.findViewById(R.id.appointment_notice_item_price);
+            convertView = LayoutInflater.from(context).inflate(this.resLayout,null);
+            viewHolder.bactName = (TextView)convertView.findViewById(R.id.appointment_notice_item_bactname);
+            viewHolder.price = (TextView)convertView.findViewById(R.id.appointment_notice_item_price);
             //将viewHolder存到当前View中，相当于给该View定义了TAG，便于重用时调用
-            historyView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         }else{
             //如果当前View非第一次创建了，那么就不需要再重新载入布局文件了，只需要获取已存在的辅助类
-            viewHolder = (ViewHolder) historyView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         //获取该行所在的数据行
         AppointmentNoticeMessageDataItemModel appointmentNoticeMessageDataItemModel = (AppointmentNoticeMessageDataItemModel)list.get(position);
@@ -91,7 +91,7 @@ public class AppointmentNoticeAdapter extends BaseAdapter{
             }
             
         }
-        return historyView;
+        return convertView;
 	}
 	
 	class ViewHolder {  
