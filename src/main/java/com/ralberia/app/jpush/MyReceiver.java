@@ -193,8 +193,7 @@ public class MyReceiver extends BroadcastReceiver {
         DateTime nowDateTime = new DateTime();
         // The time has minute precision, so two notices saved within the same minute get the same
         // nowTime.
-        String timeStr = nowDateTime.toString("yyyy-MM-dd HH:mm");
-        return timeStr;
+        return nowDateTime.toString("yyyy-MM-dd HH:mm");
     }
 
     /**
@@ -253,8 +252,7 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private JAppointmentNoticeModel initJAppointmentNoticeModel(String extra) {
         Gson gson = new Gson();
-        JAppointmentNoticeModel model = gson.fromJson(extra, JAppointmentNoticeModel.class);
-        return model;
+        return gson.fromJson(extra, JAppointmentNoticeModel.class);
     }
 
     /**
@@ -262,8 +260,7 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private JVaccinesNoticeModel initJVaccinesNoticeModel(String extra) {
         Gson gson = new Gson();
-        JVaccinesNoticeModel model = gson.fromJson(extra, JVaccinesNoticeModel.class);
-        return model;
+        return gson.fromJson(extra, JVaccinesNoticeModel.class);
     }
 
     /**
@@ -271,8 +268,7 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private JAppointmentRemindModel initJAppointmentRemindModel(String extra) {
         Gson gson = new Gson();
-        JAppointmentRemindModel model = gson.fromJson(extra, JAppointmentRemindModel.class);
-        return model;
+        return gson.fromJson(extra, JAppointmentRemindModel.class);
     }
 
     /**
@@ -280,8 +276,7 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private JRegisterRemindModel initJRegisterRemindModel(String extra) {
         Gson gson = new Gson();
-        JRegisterRemindModel model = gson.fromJson(extra, JRegisterRemindModel.class);
-        return model;
+        return gson.fromJson(extra, JRegisterRemindModel.class);
     }
 
     /**
@@ -289,8 +284,7 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private JMessageCenterModel initJMessageCenterModel(String extra) {
         Gson gson = new Gson();
-        JMessageCenterModel model = gson.fromJson(extra, JMessageCenterModel.class);
-        return model;
+        return gson.fromJson(extra, JMessageCenterModel.class);
     }
 
     /**

@@ -195,7 +195,6 @@ public class VaccinesNoticeActivity extends BaseActivity {
 							Gson gson = new Gson();
 							String json = gson.toJson(vaccinesNoticeModel.getMessage());
 							VaccinesNoticeMessageModel messageModel = gson.fromJson(json,VaccinesNoticeMessageModel.class);
-							String date[] = messageModel.getInocDate().split(" ")[0].split("-");
 							// Splitting on ':' keeps the date, hour and minutes, e.g. "...
 							// 09:30:00" shows as "... 09:30". A value without ':' throws.
 							String timeParts[] = messageModel.getInocDate().split(":");
