@@ -35,6 +35,7 @@ import com.alvitia.android.zillacore.libzilla.file.SharedPreferenceService;
 import com.alvitia.android.zillacore.libzilla.util.Util;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.format.DateTimeFormat;
 
 /**
@@ -400,25 +401,25 @@ public class JpushActivity extends BaseActivity{
     private String getWeekString(int day) {
         String week = "";
         switch (day) {
-            case 1:
+            case DateTimeConstants.MONDAY:
                 week = "周一";
                 break;
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 week = "周二";
                 break;
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 week = "周三";
                 break;
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 week = "周四";
                 break;
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 week = "周五";
                 break;
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 week = "周六";
                 break;
-            case 7:
+            case DateTimeConstants.SUNDAY:
                 week = "周日";
                 break;
         }

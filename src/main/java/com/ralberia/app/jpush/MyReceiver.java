@@ -141,7 +141,7 @@ public class MyReceiver extends BroadcastReceiver {
                 saveJpushSaveModel("1", jAppointmentNoticeModel.getChilCode(),
                         jAppointmentNoticeModel.getChilName(), jAppointmentNoticeModel.getAppiDate());
 
-                intent.putExtra("type", 1);
+                intent.putExtra("type", JAPPOINTMENT_NOTICE);
                 bundle.putSerializable("jAppointmentNoticeModel", jAppointmentNoticeModel);
                 intent.putExtras(bundle);//存储通知相关信息
                 // FLAG_ACTIVITY_NEW_TASK is required because the receiver's Context is not an
@@ -154,7 +154,7 @@ public class MyReceiver extends BroadcastReceiver {
                 saveJpushSaveModel("2", jVaccinesNoticeModel.getChilCode(),
                         jVaccinesNoticeModel.getChilName(), jVaccinesNoticeModel.getInocDate());
 
-                intent.putExtra("type", 2);
+                intent.putExtra("type", JVACCINES_NOTICE);
                 bundle.putSerializable("jVaccinesNoticeModel", jVaccinesNoticeModel);
                 intent.putExtras(bundle);//存储通知相关信息
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -165,7 +165,7 @@ public class MyReceiver extends BroadcastReceiver {
                 saveJpushSaveModel("3", jAppointmentRemindModel.getChilCode(),
                         jAppointmentRemindModel.getChilName(), jAppointmentRemindModel.getAppiDate());
 
-                intent.putExtra("type", 3);
+                intent.putExtra("type", JAPPOINTMENT_REMIND);
                 bundle.putSerializable("jAppointmentRemindModel", jAppointmentRemindModel);
                 intent.putExtras(bundle);//存储通知相关信息
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -176,7 +176,7 @@ public class MyReceiver extends BroadcastReceiver {
                 saveJpushSaveModel("4", jRegisterRemindModel.getChilCode(),
                         jRegisterRemindModel.getChilName(), jRegisterRemindModel.getPointDate());
 
-                intent.putExtra("type", 4);
+                intent.putExtra("type", JREGISTER_REMIND);
                 bundle.putSerializable("jRegisterRemindModel", jRegisterRemindModel);
                 intent.putExtras(bundle);//存储通知相关信息
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -234,7 +234,7 @@ public class MyReceiver extends BroadcastReceiver {
         // Returns 0 (RECEIVE_NONE) when the extra is null, is JSON null, or has a type that is not
         // an integer. Malformed JSON is not caught here; the exception from fromJson reaches the
         // caller.
-        int type = 0;
+        int type = RECEIVE_NONE;
         Gson gson = new Gson();
         JpushModel jpushModel = gson.fromJson(extra, JpushModel.class);
         if (jpushModel != null && !"".equals(jpushModel)) {
@@ -338,16 +338,16 @@ public class MyReceiver extends BroadcastReceiver {
         //类型有1：预约挂号资料调取, 2：疫苗接种, 3：预约提醒, 4：挂号提醒
         switch (type) {
             // Types 1 and 3 both open the appointment notice page.
-            case 1://预约信息
-            case 3:
+            case JAPPOINTMENT_NOTICE://预约信息
+            case JAPPOINTMENT_REMIND:
                 goActivity(AppointmentNoticeActivity.class, mContext.getResources().getString(R.string.appointment_notice), model);
                 DBOperator.getInstance().update(saveModel);
                 break;
-            case 2://疫苗接种
+            case JVACCINES_NOTICE://疫苗接种
                 goActivity(VaccinesNoticeActivity.class, mContext.getString(R.string.vaccines_notice_title), model);
                 DBOperator.getInstance().update(saveModel);
                 break;
-            case 4://挂号提醒
+            case JREGISTER_REMIND://挂号提醒
                 goActivity(OnlineAppointmentActivity.class, mContext.getString(R.string.online_appointment_add_title), model);
                 DBOperator.getInstance().update(saveModel);
                 break;
