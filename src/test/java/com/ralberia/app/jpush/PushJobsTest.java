@@ -38,7 +38,7 @@ import java.time.LocalDate;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 11: push notices, notice messages and the message center. */
+/** Push notices, notice messages and the message center. */
 public class PushJobsTest extends JobTest {
     static final String A = "3201020001000101";
     static final String DAY = LocalDate.now().plusDays(5).toString();

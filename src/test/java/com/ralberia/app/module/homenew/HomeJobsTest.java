@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Issue 8: the home screen and the babies. */
+/** The home screen and the babies. */
 public class HomeJobsTest extends JobTest {
 
     /** rows of a list with header and footer views */
