@@ -194,11 +194,10 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                                         final Gson tempGson = new Gson();
                                         String json = tempGson.toJson(myAppelaModel.getMessage());
                                         List item = tempGson.fromJson(json, List.class);
-                                        int j = 0;
                                         for (int i = 0; i < item.size(); i++) {
                                             String temp = tempGson.toJson(item.get(i));
                                             MyAppelaMessageItemModel itemModel = tempGson.fromJson(temp, MyAppelaMessageItemModel.class);
-                                            itemModel.setId(j + i);
+                                            itemModel.setId(i);
                                             itemModel.setUserName(username);
                                             DBOperator.getInstance().save(itemModel);
                                         }

@@ -173,8 +173,7 @@ public class MyCommentActivity extends BaseActivity implements Validator.Validat
         //表情评级
         float rating = myCommentRating.getRating();
         // Casting truncates the rating, so 3.5 stars is sent as pjtype "3".
-        int rating1 = (int) rating;
-        pjtype = rating1 + "";
+        pjtype = (int) rating + "";
         // 如果都没有输入内容或者没有选择评价的话：
         if (myCommentRating.getRating() == 0 && TextUtils.isEmpty(UIValueUtil.getEditTextValue(myCommentForUsage))) {
             Util.toastMsg("星级评价或咨询反馈内容至少输入一项");

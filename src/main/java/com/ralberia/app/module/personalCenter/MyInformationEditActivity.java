@@ -101,8 +101,7 @@ public class MyInformationEditActivity extends ActionBarActivity {
                             if (bitmap == null) {
                                 return null;
                             }
-                            Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 140, 140, false);
-                            return bmp;
+                            return Bitmap.createScaledBitmap(bitmap, 140, 140, false);
                         }
 
                         @Override
@@ -131,8 +130,7 @@ public class MyInformationEditActivity extends ActionBarActivity {
                             if (bitmap == null) {
                                 return null;
                             }
-                            Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 140, 140, false);
-                            return bmp;
+                            return Bitmap.createScaledBitmap(bitmap, 140, 140, false);
                         }
 
                         @Override
