@@ -189,7 +189,7 @@ public class MyCommentListActivity extends BaseActivity {
         // The content view is set after show(). AlertDialog installs its own layout when first
         // shown and would replace one set earlier.
         dialog.show();
-        dialog.getWindow().setContentView((LinearLayout) dialogView);
+        dialog.getWindow().setContentView(dialogView);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 
         Display display = getWindowManager().getDefaultDisplay();

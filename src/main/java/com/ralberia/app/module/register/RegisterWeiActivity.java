@@ -130,7 +130,7 @@ public class RegisterWeiActivity extends BaseActivity implements Validator.Valid
             case R.id.wei_remind:
                 dialog.show();
                 dialog.getWindow().setContentView(
-                        (LinearLayout) dialogView);
+                        dialogView);
                 WindowManager.LayoutParams params = dialog.getWindow()
                         .getAttributes();
                 DisplayMetrics dm = new DisplayMetrics();
