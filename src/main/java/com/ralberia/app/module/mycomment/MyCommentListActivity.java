@@ -175,8 +175,8 @@ public class MyCommentListActivity extends BaseActivity {
         // Drops everything after the first dot, so "10:20:30.5" shows as "10:20:30".
         title.setText(listModel.getBack_time().split("\\.")[0]);
         score.setRating(Float.valueOf(listModel.getPjtype()));
-        String ss = listModel.getSuggestion();
-        String sss = URLDecoder.decode(ss);
+        String suggestion = listModel.getSuggestion();
+        String decodedSuggestion = URLDecoder.decode(suggestion);
         // An empty reply hides the reply row. Any other value, including null, shows it.
         if ("".equals(listModel.getReply_cont())) {
             llReply.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class MyCommentListActivity extends BaseActivity {
             llReply.setVisibility(View.VISIBLE);
             reply.setText(listModel.getReply_cont());
         }
-        content.setText(sss);
+        content.setText(decodedSuggestion);
 
         // The content view is set after show(). AlertDialog installs its own layout when first
         // shown and would replace one set earlier.

@@ -70,16 +70,16 @@ public class MyCommentListAdapter extends BaseAdapter{
 
         MyCommentMessageItemModel listModel = list.get(position);
         CharTools charTools = new CharTools();
-        String ss = listModel.getSuggestion();
-        String sss = URLDecoder.decode(ss);
-        holder.comment.setText(sss);
+        String suggestion = listModel.getSuggestion();
+        String decodedSuggestion = URLDecoder.decode(suggestion);
+        holder.comment.setText(decodedSuggestion);
         holder.star.setRating(Float.valueOf(listModel.getPjtype()));
 
-        String s1 = listModel.getBack_time().split("\\.")[0];
+        String backTime = listModel.getBack_time().split("\\.")[0];
         // Keeps hours and minutes only: "X 10:20:30.5" becomes "X 10:20".
-        String[] s2 = s1.split(":");
-        String s = s2[0] + ":" + s2[1];
-        holder.time.setText(s);
+        String[] timeParts = backTime.split(":");
+        String time = timeParts[0] + ":" + timeParts[1];
+        holder.time.setText(time);
         // Both branches set visibility, because a recycled row may still hold the other state.
         if ("".equals(listModel.getReply_cont())){
             holder.llReply.setVisibility(View.GONE);
