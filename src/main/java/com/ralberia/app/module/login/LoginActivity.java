@@ -193,10 +193,10 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                                         DBOperator.getInstance().deleteAll(MyAppelaMessageItemModel.class);
                                         final Gson tempGson = new Gson();
                                         String json = tempGson.toJson(myAppelaModel.getMessage());
-                                        List item = tempGson.fromJson(json, List.class);
-                                        for (int i = 0; i < item.size(); i++) {
-                                            String temp = tempGson.toJson(item.get(i));
-                                            MyAppelaMessageItemModel itemModel = tempGson.fromJson(temp, MyAppelaMessageItemModel.class);
+                                        List items = tempGson.fromJson(json, List.class);
+                                        for (int i = 0; i < items.size(); i++) {
+                                            String itemJson = tempGson.toJson(items.get(i));
+                                            MyAppelaMessageItemModel itemModel = tempGson.fromJson(itemJson, MyAppelaMessageItemModel.class);
                                             itemModel.setId(i);
                                             itemModel.setUserName(username);
                                             DBOperator.getInstance().save(itemModel);

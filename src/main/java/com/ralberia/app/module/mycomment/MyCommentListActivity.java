@@ -240,18 +240,18 @@ public class MyCommentListActivity extends BaseActivity {
                         if (gsonList != null && gsonList.size() != 0) {
                             noMessage.setVisibility(View.GONE);
                             myCommentListListview.setVisibility(View.VISIBLE);
-                            List randomLists = new ArrayList<MyCommentMessageItemModel>();
+                            List newItems = new ArrayList<MyCommentMessageItemModel>();
                             for (int i = 0; i < gsonList.size(); i++) {
-                                String model = gson.toJson(gsonList.get(i));
-                                MyCommentMessageItemModel items = gson.fromJson(model, MyCommentMessageItemModel.class);
+                                String itemJson = gson.toJson(gsonList.get(i));
+                                MyCommentMessageItemModel item = gson.fromJson(itemJson, MyCommentMessageItemModel.class);
 
                                 // dbSize is never assigned in this class, so it stays 0 and ids
                                 // equal the item's index in this response.
-                                items.setId(dbSize + i);
-                                randomLists.add(items);
+                                item.setId(dbSize + i);
+                                newItems.add(item);
                             }
 
-                            lists.addAll(randomLists);
+                            lists.addAll(newItems);
                             adapter.notifyDataSetChanged();
                         } else {
                             // lists was just cleared, so an empty response always shows the
