@@ -128,18 +128,18 @@ public class ForgetSecretActivity extends BaseActivity implements Validator.Vali
                 registerService.getCode(token, sysMark, username, tel, yzType,
                         new retrofit.Callback<CodeModel>() {
                             @Override
-                            public void success(CodeModel newModel, Response response) {
+                            public void success(CodeModel codeModel, Response response) {
                                 try {
                                     loadingDialog.dismiss();
-                                    if ("-1".equals(newModel.getResult())) {
-                                        Util.toastMsg(newModel.getMessage());
+                                    if ("-1".equals(codeModel.getResult())) {
+                                        Util.toastMsg(codeModel.getMessage());
                                         LogoutUtil.getInstance(ForgetSecretActivity.this);
                                         LogoutUtil.logout();
-                                    } else if ("1".equals(newModel.getResult())) {
+                                    } else if ("1".equals(codeModel.getResult())) {
                                         codeBtnChangeColor();
                                         Util.toastMsg("正在获取验证码，请注意查收");
-                                    } else if ("0".equals(newModel.getResult())) {
-                                        Util.toastMsg(newModel.getMessage());
+                                    } else if ("0".equals(codeModel.getResult())) {
+                                        Util.toastMsg(codeModel.getMessage());
                                     }
                                 } catch (Exception e) {
                                     Log.e(TAG, e.getMessage());

@@ -233,21 +233,21 @@ public class RegisterNewActivity extends BaseActivity implements Validator.Valid
     private void getYZM() {
         registerService.getEncryptCode(sysMark, tel, new retrofit.Callback<NewCodeModel>() {
             @Override
-            public void success(NewCodeModel newModel, Response response) {
+            public void success(NewCodeModel newCodeModel, Response response) {
                 try {
-                    if ("-1".equals(newModel.getResult())) {
+                    if ("-1".equals(newCodeModel.getResult())) {
                         loadingDialog.dismiss();
-                        Util.toastMsg((String) newModel.getMessage());
+                        Util.toastMsg((String) newCodeModel.getMessage());
                         LogoutUtil.getInstance(RegisterNewActivity.this);
                         LogoutUtil.logout();
-                    } else if ("1".equals(newModel.getResult())) {
+                    } else if ("1".equals(newCodeModel.getResult())) {
                         Gson gson = new Gson();
-                        String json = gson.toJson(newModel.getMessage());
+                        String json = gson.toJson(newCodeModel.getMessage());
                         CodeMessageModel codeMessageModel = gson.fromJson(json, CodeMessageModel.class);
-                        String field1 = codeMessageModel.getField1();
-                        String field2 = codeMessageModel.getField2();
+                        String keyPart1 = codeMessageModel.getField1();
+                        String keyPart2 = codeMessageModel.getField2();
 
-                        yzm = Des3.encode(field1, field2);
+                        yzm = Des3.encode(keyPart1, keyPart2);
 
                         if (TextUtils.isEmpty(yzm)) {
                             Util.toastMsg("生成密钥失败");
@@ -255,9 +255,9 @@ public class RegisterNewActivity extends BaseActivity implements Validator.Valid
                         }else {
                             sendYZM();
                         }
-                    } else if ("0".equals(newModel.getResult())) {
+                    } else if ("0".equals(newCodeModel.getResult())) {
                         loadingDialog.dismiss();
-                        Util.toastMsg((String) newModel.getMessage());
+                        Util.toastMsg((String) newCodeModel.getMessage());
                     }
                 } catch (Exception e) {
                     loadingDialog.dismiss();
