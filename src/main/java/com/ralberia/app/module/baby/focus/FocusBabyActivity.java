@@ -187,10 +187,10 @@ public class FocusBabyActivity extends BaseActivity implements Validator.Validat
 				dpd.show();
 				break;
 			case R.id.focus_et_phone:
-				InputMethodManager immr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				boolean isOpened = immr.isActive();
+				InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+				boolean isOpened = inputMethodManager.isActive();
 				if (isOpened) {
-					immr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				String birthday = focusBabyBirthday.getText().toString().trim();
 				String name = focusEtName.getText().toString().trim();
@@ -211,10 +211,10 @@ public class FocusBabyActivity extends BaseActivity implements Validator.Validat
 										String message = gson.toJson(focusModel.getMessage());
 										FocusMessageModel focusMessageModel = gson.fromJson(message, FocusMessageModel.class);
 										chilCode = focusMessageModel.getChilCode();
-										List<String> objs = focusMessageModel.getTel();
-										tels = new String[objs.size()];
-										for (int i = 0; i < objs.size(); i++) {
-											tels[i] = objs.get(i).toString();
+										List<String> telList = focusMessageModel.getTel();
+										tels = new String[telList.size()];
+										for (int i = 0; i < telList.size(); i++) {
+											tels[i] = telList.get(i).toString();
 										}
 										new AlertDialog.Builder(FocusBabyActivity.this)
 												.setTitle(getResources().getString(R.string.focus_baby_choose_phone))
