@@ -62,7 +62,7 @@ public interface MyBabyService {
      * @param type
      * @param user
      * @param photo
-     * @param ui
+     * @param callback
      */
     @Multipart
     @POST("/AppYmt/MyBasic/headUploadServlet")
@@ -73,6 +73,6 @@ public interface MyBabyService {
             @Part("type") TypedString type,
             @Part("user") TypedString user,
             @Part("photo") TypedFile photo,
-            Callback<UploadImageModel> ui);
+            Callback<UploadImageModel> callback);
 
 }
